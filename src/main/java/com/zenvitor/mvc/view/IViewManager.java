@@ -1,0 +1,15 @@
+package com.zenvitor.mvc.view;
+
+/**
+ * An IViewManager manages the view of editors
+ */
+public interface IViewManager
+{
+    public void addView(IView e);
+    public void removeView(IView e);
+    public void removeAllViews();
+    /**
+     * Brings a view that was already added to the front or gives it focus.
+     */
+    public void activateView(IView e);
+}

@@ -1,0 +1,57 @@
+package yana.gui.actions;
+
+import com.zenvitor.gui.dialog.DialogFactory;
+import com.zenvitor.gui.fileHistory.FileHistory;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+
+import javax.swing.Action;
+import javax.swing.JFileChooser;
+
+import yana.app.model.Network;
+import yana.gui.MainFrame;
+
+public class NetworkLoadAction extends DefaultLoadAction {
+    private final File file;
+    private File tempFile;
+
+    public NetworkLoadAction(File file) {
+        super(Network.getInstance());
+        putValue(Action.SHORT_DESCRIPTION, "Opens a network from a file.");
+        this.file = file;
+    }
+
+    public NetworkLoadAction() {
+        this(null);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // A file given at construction is loaded directly. Otherwise the user picks one, and
+        // cancelling leaves tempFile null, so nothing is cleared or loaded.
+        tempFile = file;
+        if(tempFile == null) {
+            JFileChooser fileChooser = DialogFactory.createFileOpenDialog("Choose file:");
+            if(fileChooser.showOpenDialog(MainFrame.getInstance()) ==
+                    JFileChooser.APPROVE_OPTION) {
+                tempFile = fileChooser.getSelectedFile();
+            }
+        }
+        if(tempFile != null) {
+            // The network is cleared before the background load starts.
+            Network.getInstance().clear();
+            startLoadingInBackground(tempFile);
+        }
+    }
+
+    @Override
+    protected void finishedLoadingInBackground(boolean noerrors) {
+        // Only a load without errors becomes the save target and enters the file history.
+        if(noerrors) {
+            
+            NetworkSaveAction.setLastFile(tempFile);
+            FileHistory.getInstance().registerFile(tempFile);
+        }
+    }
+}
