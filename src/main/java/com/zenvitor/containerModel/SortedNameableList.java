@@ -102,5 +102,13 @@ public class SortedNameableList<T extends Nameable> extends ArrayList<T> impleme
 		throw new UnsupportedOperationException();
 	}
 
+	/**
+	 * Re-sorts the list by the NameableComparator, whatever comparator is given, so that
+	 * add and findByName keep working after an element was renamed.
+	 */
+	public void sort(Comparator<? super T> ignored){
+		super.sort(c);
+	}
+
 
 }
