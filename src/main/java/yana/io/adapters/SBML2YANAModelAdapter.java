@@ -23,6 +23,7 @@ import yana.app.model.graph.NetworkGraphModel;
 import yana.app.model.mappings.IReactionDoubleMap;
 import yana.app.model.matrix.EModeMatrix;
 import yana.app.model.matrix.IStoichiometry;
+import yana.io.SBMLFileConstants;
 import yana.io.SBMLParseException;
 
 /**
@@ -291,10 +292,8 @@ public class SBML2YANAModelAdapter implements INetwork {
 	
 	private String stripGraphTag(String note) {
 		String text = note.trim();
-		// Only this exact opening tag is removed. Any other form leaves markup in the text, and
-		// coordinatesFromString then falls back to (0,0).
-		text = text.replaceAll("<annotation xmlns:yana=\"http://www.uni-wuerzburg.de\" >", "");
-		text = text.replaceAll("</annotation>", "");
+		text = text.replace(SBMLFileConstants.GRAPH_START_TAG, "");
+		text = text.replace(SBMLFileConstants.GRAPH_END_TAG, "");
 		text = text.trim();
 		return text;
 	}

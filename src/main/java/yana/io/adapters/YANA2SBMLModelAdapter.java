@@ -11,6 +11,7 @@ import jigcell.modelbuilder.sbml2.SpeciesReference;
 import yana.app.model.IMetabolite;
 import yana.app.model.INetwork;
 import yana.app.model.IReaction;
+import yana.io.SBMLFileConstants;
 
 public class YANA2SBMLModelAdapter extends Model {
 	INetwork adaptee=null;
@@ -76,10 +77,10 @@ public class YANA2SBMLModelAdapter extends Model {
 			}
 			// Fragments are appended in order to form "x;y" inside the annotation element;
 			// metabolites add a third field for visibility.
-			react.addAnnotation("<annotation xmlns:yana=\"http://annotations.example\" >");
+			react.addAnnotation(SBMLFileConstants.GRAPH_START_TAG);
 			react.addAnnotation(this.adaptee.getGraphModel().getVertexPosition(r).x+";");
 			react.addAnnotation(this.adaptee.getGraphModel().getVertexPosition(r).y+"");
-			react.addAnnotation("</annotation>");
+			react.addAnnotation(SBMLFileConstants.GRAPH_END_TAG);
 			this.getReactions().add(react);
 		}	
 	}
@@ -96,11 +97,11 @@ public class YANA2SBMLModelAdapter extends Model {
 			// isBoundaryCondition is the opposite of isInternal by definition
 			spec.setBoundaryCondition(!m.isInternal());
 			spec.setCompartment(this.defaultCompartment.getName());
-			spec.addAnnotation("<annotation xmlns:yana=\"http://annotations.example\" >");
+			spec.addAnnotation(SBMLFileConstants.GRAPH_START_TAG);
 			spec.addAnnotation(this.adaptee.getGraphModel().getVertexPosition(m).x+";");
 			spec.addAnnotation(this.adaptee.getGraphModel().getVertexPosition(m).y+";");
 			spec.addAnnotation(this.adaptee.getGraphModel().getVertexVisibility(m)+"");
-			spec.addAnnotation("</annotation>");
+			spec.addAnnotation(SBMLFileConstants.GRAPH_END_TAG);
 			this.getSpecies().add(spec);
 		}
 	}
