@@ -21,6 +21,7 @@ import org.jgap.FitnessEvaluator;
 import org.jgap.FitnessFunction;
 import org.jgap.Gene;
 import org.jgap.Genotype;
+import org.jgap.IChromosome;
 import org.jgap.InvalidConfigurationException;
 import org.jgap.impl.DefaultConfiguration;
 import org.jgap.impl.DoubleGene;
@@ -81,7 +82,7 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 		 * @return the 'fitness value'
 		 */
 		@Override
-		protected double evaluate(Chromosome subject) {
+		protected double evaluate(IChromosome subject) {
 			Gene[] genes = subject.getGenes();
 			// One activity per gene, in e-mode column order.
 			DoubleMatrix1D activityMatrix = GeneticFluxAlgorithm.factory1D.make(genes.length);
@@ -117,6 +118,10 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 				return false;
 		}
 		
+		public boolean isFitter(IChromosome chrom1, IChromosome chrom2) {
+			return isFitter(chrom1.getFitnessValue(), chrom2.getFitnessValue());
+		}
+		
 	}; // end of FitnessFunction class
 	
 	private GeneticFluxAlgorithm(){
@@ -136,9 +141,11 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 	@Override
 	public void run() {
 		try{
-			// only large e-mode sets get a fresh random population here
+			// only large e-mode sets get a fresh random population here, smaller ones are seeded
 			if(this.emodes.length > GeneticFluxAlgorithm.EMODE_COUNT_THRESHOLD)
 				this.population = Genotype.randomInitialGenotype(config);
+			else
+				this.population = initialPopulationFromPseudoInverse(config);
 			
 			// isMinimumFitnessReached is always false, so only finish() ends the loop. While
 			// paused it spins.
@@ -189,6 +196,7 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 		this.bestSolution = null;
 		// For example, 100 e-modes give an acceptable deviation of 5.0.
 		this.wantedDeviation = this.emodes.length / 20.0d;
+		Configuration.reset();
 		this.config = new DefaultConfiguration();
 		this.finished = false;
 		this.paused = false;
@@ -200,15 +208,16 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 		this.maxDeviation = Descriptive.sumOfSquares(factory1D.toList(maxEnzymes));
 		try{
 			this.config.setFitnessFunction(this.fitnessFunction);
+			Configuration.resetProperty(Configuration.PROPERTY_FITEVAL_INST);
 			this.config.setFitnessEvaluator(this.fitnessFunction);
 			
 			// One gene per e-mode, each an activity in [0, 1].
 			Gene[] sampleGenes = new Gene[this.emodes.length];
 			
 			for(int i = 0; i < this.emodes.length; i++)
-				sampleGenes[i] = new DoubleGene(0.0, 1.0);
+				sampleGenes[i] = new DoubleGene(this.config, 0.0, 1.0);
 			
-			Chromosome sampleChromosome = new Chromosome(sampleGenes);
+			Chromosome sampleChromosome = new Chromosome(this.config, sampleGenes);
 			this.config.setSampleChromosome(sampleChromosome);
 			this.config.setPopulationSize(GeneticFluxAlgorithm.POPULATION_SIZE);
 			
@@ -229,14 +238,16 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 		// pseudo-inverse of A^T.
 		if(A.rows() < A.columns()){
 			DoubleMatrix2D A_t = this.algebra.transpose(A);
-			DoubleMatrix2D A_t_inv = Algorithms.pinv(A_t);
+			// pinv is for symmetric matrices: pinv(A^T) = pinv(A A^T) A
+			DoubleMatrix2D A_t_inv = this.algebra.mult(Algorithms.pinv(this.algebra.mult(A, A_t)), A);
 			DoubleMatrix2D b_t = DoubleFactory2D.dense.make(
 					this.target.getActivityMatrix().toArray(), 1);
 			DoubleMatrix2D x_t = this.algebra.mult(b_t, A_t_inv);
 			// 'transform' matrix-vector to vector
 			x = x_t.viewRow(0);
 		}else{
-			DoubleMatrix2D A_inv = this.algebra.inverse(A);
+			// A may be singular: pinv(A) = pinv(A^T A) A^T
+			DoubleMatrix2D A_inv = this.algebra.mult(Algorithms.pinv(this.algebra.mult(this.algebra.transpose(A), A)), this.algebra.transpose(A));
 			x = this.algebra.mult(A_inv, b);
 		}
 		// calculate possible deviation between computed pseudo inverse result
@@ -252,7 +263,7 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 			Log.out(e);
 		}
 		// ...and assign each new gene an allele within [0,1]
-		Chromosome chrom = config.getSampleChromosome();
+		IChromosome chrom = config.getSampleChromosome();
 		Gene[] genes = chrom.getGenes();
 		
 		for(int i = 0; i < genes.length; i++){

@@ -147,9 +147,9 @@ public class GradientDescentFluxAlgorithm implements IFluxAlgorithmStrategy {
 			}			
 		}
 		
-		// Normalize fully to range 0..1
-		final double max = x.getQuick(B.idamax(x));
-		// Dividing by the entry of largest absolute value makes that entry exactly 1; an all-zero
+		// Normalize fully to range -1..1, keeping the signs
+		final double max = Math.abs(x.getQuick(B.idamax(x)));
+		// Dividing by the largest absolute value makes that entry exactly 1 or -1; an all-zero
 		// x yields NaN entries.
 		x.assign(Mult.mult(1D/max));
 		ActivityVector vector = new ActivityVectorImpl(this.emodeMatrix.getHeaderObjects(), x, Algorithms.normalize2(x));

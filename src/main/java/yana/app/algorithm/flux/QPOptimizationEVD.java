@@ -89,8 +89,8 @@ public class QPOptimizationEVD implements IFluxAlgorithmStrategy {
 		
 		this.x = unconstrainedX;
 		
-		// Normalize fully to range 0..1
-		final double max = this.x.getQuick(Algorithms.BLAS.idamax(this.x));
+		// Normalize fully to range -1..1, keeping the signs
+		final double max = Math.abs(this.x.getQuick(Algorithms.BLAS.idamax(this.x)));
 		this.x.assign(Mult.mult(1D/max));
 		
 		

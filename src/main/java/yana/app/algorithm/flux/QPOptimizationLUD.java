@@ -99,8 +99,8 @@ public class QPOptimizationLUD implements IFluxAlgorithmStrategy {
 		// the header objects.
 		final int N = L.rows();
 
-		// Forward substitution with y = E'Ax = LUx = Lc
-		DoubleMatrix1D y2 = Algorithms.ALGEBRA.mult(Etrans, this.y);
+		// Forward substitution with y = E'Ax, rows in the pivot order of LU: y[piv] = LUx = Lc
+		DoubleMatrix1D y2 = Algorithms.ALGEBRA.mult(Etrans, this.y).viewSelection(lu.getPivot());
 		
 		// b holds the intermediate vector called c in the comment above.
 		double b[] = new double[N];
