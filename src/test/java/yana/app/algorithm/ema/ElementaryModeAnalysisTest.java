@@ -1,9 +1,13 @@
 package yana.app.algorithm.ema;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cern.colt.matrix.DoubleMatrix2D;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -13,6 +17,7 @@ import java.util.StringJoiner;
 import org.junit.jupiter.api.Test;
 
 import yana.app.algorithm.Algorithms;
+import yana.app.model.ApplicationSettings;
 import yana.app.model.IMetabolite;
 import yana.app.model.IReaction;
 import yana.app.model.ModelFactory;
@@ -44,6 +49,30 @@ class ElementaryModeAnalysisTest {
 		// the third mode is the second one less twice the reversible one
 		assertModes(InternalCBStrategy.getInstance(), REVERSIBLE, "(1 R1) (1 R2) (1 R3)", "(2 R1) (1 R4)");
 	}
+
+	@Test
+	void externalMetatoolGivesTheInternalModes() throws Exception {
+		ApplicationSettings.getInstance().setMetatoolPath(STAND_IN);
+		assertModes(ExternalEMAStrategy.getInstance(), BRANCHED, BRANCHED_MODES);
+		assertModes(ExternalEMAStrategy.getInstance(), REVERSIBLE, REVERSIBLE_MODES);
+		assertModes(ExternalConvexBasisStrategy.getInstance(), REVERSIBLE, "(1 R1) (1 R2) (1 R3)", "(2 R1) (1 R4)");
+		// A is made and never used
+		assertModes(ExternalEMAStrategy.getInstance(), new String[] { "X", "R1 X -> A" });
+	}
+
+	@Test
+	void failingMetatoolEndsInMetatoolExecutionException() {
+		ApplicationSettings.getInstance().setMetatoolPath(STAND_IN);
+		Network net = build(BRANCHED);
+		// the blank splits the name in METATOOL's reaction list, so METATOOL finds no equation
+		net.getReactions().get(0).setName("R 1");
+		EMAException ex = assertThrows(EMAException.class,
+				() -> Algorithms.runElementaryModeAnalysis(net, ExternalEMAStrategy.getInstance()));
+		assertInstanceOf(MetatoolExecutionException.class, ex.getCause());
+		assertTrue(ex.getMessage().contains("METATOOL: no equation for reaction R\n"), ex.getMessage());
+	}
+
+	static final String STAND_IN = new File("stubs/metatool/metatool-4.9.1").getAbsolutePath();
 
 	/**
 	 * Builds the network into Network.getInstance(), runs the analysis and compares the modes
