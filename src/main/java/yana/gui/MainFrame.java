@@ -343,6 +343,7 @@ public class MainFrame extends JFrame implements INetworkListener {
 		mnubarMain.add(mnuView);
 		mnubarMain.add(mnuNet);
 		mnubarMain.add(mnuAnalysis);
+		mnubarMain.add(mnuTools);
 		mnubarMain.add(mnuOptions);
 		mnubarMain.add(mnuHelp);
 
@@ -400,6 +401,7 @@ public class MainFrame extends JFrame implements INetworkListener {
 		mnuAnalysis.add(mnuAnalysisFluxCalc);
 		mnuAnalysis.add(mnuAnalysisCapabilities);
 		mnuAnalysis.add(mnuAnalysisSample);
+		mnuAnalysis.add(ActionFactory.createNetworkRobustnessAction());
 		// Analysis stays disabled until the network enters analysis mode, when networkChanged
 		// enables it.
 		mnuAnalysis.setEnabled(false);

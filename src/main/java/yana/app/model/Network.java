@@ -16,6 +16,7 @@ import yana.app.model.event.INetworkListener;
 import yana.app.model.event.NetworkEvent;
 import yana.app.model.graph.NetworkGraphModel;
 import yana.app.model.mappings.IReactionDoubleMap;
+import yana.app.model.mappings.MapMediator;
 import yana.app.model.matrix.FullEModeMatrixImpl;
 import yana.app.model.matrix.StoichiometricMatrix;
 import yana.io.Persistable;
@@ -89,6 +90,8 @@ public class Network implements INetwork, Persistable {
 		fullEmodeMatrix = Reactions.setupEModeMatrix( emodeList, reactionList );
 		activityMap = ModelFactory.createActivityMap();
 		graphModel = ModelFactory.createNetworkGraphModel( this );
+		// keeps the graph's flux distribution in step with the activities
+		new MapMediator( this, null, false );
 				
 		// listen to all changes in the metabolite list
 		metaboliteList.addCollectionListener(new CollectionListener<IMetabolite>(){

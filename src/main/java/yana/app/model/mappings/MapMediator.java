@@ -38,7 +38,8 @@ public class MapMediator implements IReactionDoubleMapListener {
     final ActivityVector emodeActivityVector =
         this.network.getActivityMap().toActivityVector(emodeMatrix.getHeaderObjects());
 
-    Algorithms.computeFluxDistribution(emodeMatrix, emodeActivityVector);
+    this.network.getGraphModel().setFluxDistribution(
+        Algorithms.computeFluxDistribution(emodeMatrix, emodeActivityVector));
   }
 
   public void mapChanged(ReactionDoubleMapEvent e) {

@@ -61,7 +61,7 @@ public class FluxMapTableModel extends AbstractTableModel
 
     subject.getActivityMatrix().setQuick(rowIndex, flux);
       DoubleMatrix1D normalized = Algorithms.normalize2(subject.getActivityMatrix());
-      subject.getNormalizedActivityMatrix().setQuick(rowIndex, normalized.getQuick(rowIndex));
+      subject.getNormalizedActivityMatrix().assign(normalized);
   }
 
   @Override public int getRowCount()
@@ -72,6 +72,11 @@ public class FluxMapTableModel extends AbstractTableModel
   @Override public int getColumnCount()
   {
     return HEADERS.length;
+  }
+
+  @Override public String getColumnName(int column)
+  {
+    return HEADERS[column];
   }
 
 }

@@ -50,7 +50,7 @@ public class ReactionDetailTableModel extends AbstractReactionTableModel
     }
     else
     {
-      if (Pattern.matches( "", aValue.toString()))
+      if (Pattern.matches( "[^\\r\\n]*", aValue.toString()))
       {
 
         rea.setLongName( aValue.toString());

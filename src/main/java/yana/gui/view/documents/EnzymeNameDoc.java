@@ -14,7 +14,7 @@ import javax.swing.text.BadLocationException;
 public class EnzymeNameDoc extends TextFieldLimit
 {
 
-	private static final String REGEXP_ENZYME_NAME = "";
+	private static final String REGEXP_ENZYME_NAME = "\\S*";
 
 	public EnzymeNameDoc()
 	{

@@ -13,7 +13,7 @@ import javax.swing.text.BadLocationException;
 public class LongNameDoc extends TextFieldLimit
 {
 
-	public static final String REGEXP_LONG_NAME = "";
+	public static final String REGEXP_LONG_NAME = "[^\\r\\n]*";
 
 	public LongNameDoc()
 	{

@@ -13,7 +13,7 @@ import javax.swing.text.BadLocationException;
 public class MetaboliteNameDoc extends TextFieldLimit
 {
 
-	private static final String REGEXP_METABOLITE_NAME = "";
+	private static final String REGEXP_METABOLITE_NAME = "\\S*";
 
 	public MetaboliteNameDoc()
 	{

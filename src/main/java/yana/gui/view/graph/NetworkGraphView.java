@@ -357,7 +357,7 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 		CellView[] cellviews = layoutCache.getMapping(dynamic_cells, false);
 		for (CellView cv : cellviews) {
 			if (cv instanceof EdgeView)
-				((EdgeView)cv).update();
+				((EdgeView)cv).update(layoutCache);
 		}
 		graph.updateUI();
 	}

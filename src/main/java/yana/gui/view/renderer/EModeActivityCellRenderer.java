@@ -1,0 +1,22 @@
+package yana.gui.view.renderer;
+
+import javax.swing.table.DefaultTableCellRenderer;
+
+import yana.app.model.mappings.WildcardActivityGenerator;
+
+/**
+ * Shows the activity of an elementary mode as its value; the wildcard -1 reads "don't care".
+ */
+public class EModeActivityCellRenderer extends DefaultTableCellRenderer {
+
+    private static final double DONT_CARE = WildcardActivityGenerator.getInstance().getValue(null);
+
+    @Override
+    protected void setValue(Object value) {
+        if (value instanceof Double && (Double) value == DONT_CARE) {
+            setText("don't care");
+        } else {
+            super.setValue(value);
+        }
+    }
+}
