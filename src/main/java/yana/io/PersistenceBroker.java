@@ -30,8 +30,7 @@ public class PersistenceBroker {
 		allFileFormats = new HashSet<IFileFormat>();
 		allFileFormats.add(SBMLFileFormat.getInstance());
 		allFileFormats.add(MetatoolFileFormat.getInstance());
-		// TEMPORARY until yana.YANA compiles (PropertyFileFormat needs it): revert this line then.
-		// allFileFormats.add(PropertyFileFormat.getInstance());
+		allFileFormats.add(PropertyFileFormat.getInstance());
 	}
 
 	public static boolean load(Persistable persistable, File file, IFileFormat fileFormat) throws IOException, ParseException {
