@@ -25,6 +25,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
+import yana.gui.MainFrame;
 import yana.io.IconRepository;
 
 /**
@@ -411,8 +412,8 @@ public class DialogFactory {
         JFrame frm = new JFrame(dis.getTitle());
         
         frm.getContentPane().add(dis.getGraphicalRepresentation());
-        // The frame takes the program's icon, the one the main frame shows.
-        frm.setIconImage(IconRepository.YANA_ICON.getImage());
+        // The frame takes the main frame's icon.
+        frm.setIconImage(MainFrame.getInstance().getIconImage());
         
         frm.addWindowListener(new WindowAdapter() {
             // The listener only informs dis. The frame itself follows JFrame's default close
