@@ -8,9 +8,6 @@ import com.zenvitor.gui.actions.SearchInTableAction;
 import com.zenvitor.gui.actions.TableExportAction;
 import com.zenvitor.gui.panels.MultiLineTextPanel;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -22,7 +19,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 import javax.swing.Action;
 import javax.swing.JButton;
@@ -35,6 +31,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
+
+import static com.zenvitor.gui.Dialogs.*;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -150,48 +148,4 @@ class TablePanelTest {
 		return type.cast(button(panel, type).getAction());
 	}
 
-	private static JButton button(Container root, Class<? extends Action> type) {
-		for (JButton b : components(root, JButton.class)) {
-			if (type.isInstance(b.getAction())) {
-				return b;
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName());
-	}
-
-	/** Waits for a shown dialog holding a component of the type, and hands it to the answer. */
-	private static <T extends Component> void answer(Class<T> type, Consumer<T> answer) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows()) {
-				List<T> found = w.isShowing() ? components(w, type) : new ArrayList<T>();
-				if (!found.isEmpty()) {
-					SwingUtilities.invokeLater(() -> answer.accept(found.get(0)));
-					return;
-				}
-			}
-			Thread.sleep(50);
-		}
-		fail("no dialog with a " + type.getSimpleName());
-	}
-
-	private static void waitUntilNoDialog() throws Exception {
-		for (int i = 0; i < 100 && Arrays.stream(Window.getWindows()).anyMatch(Window::isShowing); i++) {
-			Thread.sleep(50);
-		}
-		SwingUtilities.invokeAndWait(() -> {
-		});
-	}
-
-	private static <T> List<T> components(Container root, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(components((Container) c, type));
-			}
-		}
-		return found;
-	}
 }
