@@ -429,6 +429,11 @@ public class MainFrame extends JFrame implements INetworkListener {
 
 	public void networkChanged(NetworkEvent e) {
 
+		// The stoichiometry is rebuilt, and its shown matrix view told, only when it is asked for.
+		if (mnuViewStoichiometry.isSelected()) {
+			e.getSource().getStoichiometry();
+		}
+
 		// doClick toggles, so each view item is clicked only when its state differs from the
 		// wanted one. Calling it unconditionally would hide an open view.
 		if (e.getSource().isInAnalysisMode()) {

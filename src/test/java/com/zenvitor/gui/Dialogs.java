@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
@@ -24,9 +25,19 @@ public class Dialogs {
 	 * answer on the event thread.
 	 */
 	public static <T extends Component> void answer(Class<T> type, Consumer<T> answer) throws Exception {
+		answer(type, c -> true, answer);
+	}
+
+	/**
+	 * Like {@link #answer(Class, Consumer)}, for a component that the test tells apart, such as
+	 * one of two open message boxes.
+	 */
+	public static <T extends Component> void answer(Class<T> type, Predicate<T> which, Consumer<T> answer)
+			throws Exception {
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows()) {
 				List<T> found = w instanceof Dialog && w.isShowing() ? components(w, type) : new ArrayList<T>();
+				found.removeIf(which.negate());
 				if (!found.isEmpty()) {
 					SwingUtilities.invokeLater(() -> answer.accept(found.get(0)));
 					return;
