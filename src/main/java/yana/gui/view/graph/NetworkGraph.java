@@ -40,6 +40,9 @@ public class NetworkGraph extends JGraph {
 		setGridVisible( true );
 		setMinimumMove( 1 );
 		setEditable( false );
+		// The renderers draw flux, names and analysis mode, which jgraph's offscreen buffer
+		// would keep stale.
+		setDoubleBuffered( false );
 	}
 
 	public String getToolTipText( MouseEvent e )

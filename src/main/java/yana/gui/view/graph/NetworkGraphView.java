@@ -172,7 +172,7 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 			// change listener is attached yet, so this setValue does not resize the grid.
 			gridSizeSpinnerModel.setMinimum(4);
 			gridSizeSpinnerModel.setMaximum(48);
-			gridSizeSpinnerModel.setValue(graph.getGridSize());
+			gridSizeSpinnerModel.setValue((int) graph.getGridSize());
 			visPane.setTableModel(subject.createVisibilityTableModel());
 		}
 	}
