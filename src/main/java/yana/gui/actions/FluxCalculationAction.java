@@ -60,6 +60,7 @@ public class FluxCalculationAction extends AbstractAction {
 		}
 		strategy.init(matrix, target);
 		final FluxAlgorithmMonitor monitor = new FluxAlgorithmMonitor(MainFrame.getInstance(), strategy);
+		monitor.pack();
 		monitor.startThread();
 		monitor.setVisible(true);
 		new SwingWorker2() {

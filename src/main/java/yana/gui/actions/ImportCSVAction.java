@@ -4,6 +4,7 @@ import com.zenvitor.containerModel.Nameable;
 import com.zenvitor.containerModel.Nameables;
 import com.zenvitor.gui.dialog.DialogFactory;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
@@ -17,6 +18,7 @@ import java.util.Map;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import yana.app.algorithm.Algorithms;
 import yana.app.model.IReaction;
@@ -63,6 +65,8 @@ public class ImportCSVAction extends AbstractAction {
 		}
 		try {
 			List<IOWarning> warnings = importFile(fileChooser.getSelectedFile());
+			// The target fluxes tell no one of the change: the table showing them is repainted.
+			SwingUtilities.getWindowAncestor((Component) e.getSource()).repaint();
 			if (!warnings.isEmpty()) {
 				DialogFactory.showWarningsDialog(MainFrame.getInstance(), warnings, "Import CSV",
 						IconRepository.LARGE_MSG_WARNING_ICON);

@@ -15,6 +15,7 @@ import yana.app.model.mappings.IReactionDoubleMap;
 import yana.app.model.mappings.IReactionValueGenerator;
 import yana.app.model.mappings.MaxActivityGenerator;
 import yana.app.model.mappings.RandomActivityGenerator;
+import yana.app.model.mappings.ReactionDoubleMap;
 import yana.app.model.mappings.WildcardActivityGenerator;
 import yana.app.model.mappings.ZeroValueGenerator;
 import yana.gui.MainFrame;
@@ -47,7 +48,11 @@ public class SetEModeActivitiesAction extends AbstractTableAction<IReaction> {
 				"Set the activity of " + modes.size() + " mode(s) to:", "Set activities",
 				JOptionPane.QUESTION_MESSAGE, IconRepository.LARGE_SET_ACTIVITIES_ICON, CHOICES, CHOICES[0]);
 		if (choice != null) {
-			activities.setValues(modes, GENERATORS[Arrays.asList(CHOICES).indexOf(choice)]);
+			// -1 lies outside the range the activity map asserts in setValues, so the values go in
+			// through putAll.
+			IReactionDoubleMap values = new ReactionDoubleMap();
+			values.setValues(modes, GENERATORS[Arrays.asList(CHOICES).indexOf(choice)]);
+			activities.putAll(values);
 		}
 	}
 }

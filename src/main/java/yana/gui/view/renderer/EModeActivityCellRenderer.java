@@ -5,7 +5,8 @@ import javax.swing.table.DefaultTableCellRenderer;
 import yana.app.model.mappings.WildcardActivityGenerator;
 
 /**
- * Shows the activity of an elementary mode as its value; the wildcard -1 reads "don't care".
+ * Shows the activity of an elementary mode as its value to four decimals; the wildcard -1 reads
+ * "don't care".
  */
 public class EModeActivityCellRenderer extends DefaultTableCellRenderer {
 
@@ -16,7 +17,7 @@ public class EModeActivityCellRenderer extends DefaultTableCellRenderer {
         if (value instanceof Double && (Double) value == DONT_CARE) {
             setText("don't care");
         } else {
-            super.setValue(value);
+            super.setValue(value instanceof Double ? Math.round((Double) value * 10000.0) / 10000.0 : value);
         }
     }
 }
