@@ -1,6 +1,5 @@
 package yana.gui.actions;
 
-import com.zenvitor.containerModel.Nameable;
 import com.zenvitor.containerModel.Nameables;
 import com.zenvitor.gui.dialog.DialogFactory;
 
