@@ -3,13 +3,10 @@ package yana.gui.actions;
 import com.zenvitor.gui.dialog.DialogFactory;
 
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
 
 import javax.swing.Action;
 import javax.swing.JFileChooser;
 
-import yana.app.model.IMetabolite;
-import yana.app.model.IReaction;
 import yana.app.model.Network;
 import yana.app.model.containerModel.Metabolites;
 import yana.app.model.containerModel.Reactions;
@@ -44,18 +41,7 @@ public class ImportNetworkAction extends DefaultLoadAction {
     protected void finishedLoadingInBackground(boolean noerrors) {
         if(noerrors) {
             NetworkProxy proxy = (NetworkProxy) getPersistable();
-            // The imported reactions use the network's metabolite where it has one of that name.
-            for(IReaction rea : proxy.getReactions()) {
-                for(IMetabolite meta : new ArrayList<IMetabolite>(rea.getMetabolites())) {
-                    IMetabolite own = Metabolites.findByName(Network.getInstance().getMetabolites(), meta.getName());
-                    if(own != null) {
-                        int coefficient = rea.getStoichiometricCoefficient(meta);
-                        rea.getMetabolites().remove(meta);
-                        rea.getMetabolites().add(own);
-                        rea.setStoichiometricCoefficient(own, coefficient);
-                    }
-                }
-            }
+            Reactions.useMetabolitesOf(Network.getInstance().getMetabolites(), proxy.getReactions());
             Metabolites.addNonDuplicates(proxy.getMetabolites(), Network.getInstance().getMetabolites());
             Reactions.addNonDuplicates(proxy.getReactions(), Network.getInstance().getReactions());
         }

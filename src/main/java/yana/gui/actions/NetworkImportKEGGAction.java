@@ -69,6 +69,8 @@ public class NetworkImportKEGGAction extends AbstractAction {
             }
 
             // Entries are merged into the network's existing lists rather than replacing them.
+            Reactions.useMetabolitesOf(Network.getInstance().getMetabolites(),
+                    adapter.getReactions());
             Metabolites.addNonDuplicates(adapter.getMetabolites(),
                     Network.getInstance().getMetabolites());
             Reactions.addNonDuplicates(adapter.getReactions(),

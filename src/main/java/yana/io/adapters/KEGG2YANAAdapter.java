@@ -17,7 +17,6 @@ import yana.app.model.IMetabolite;
 import yana.app.model.INetwork;
 import yana.app.model.IReaction;
 import yana.app.model.ModelFactory;
-import yana.app.model.Network;
 import yana.app.model.containerModel.CollectionFactory;
 import yana.app.model.containerModel.Metabolites;
 import yana.app.model.containerModel.Reactions;
@@ -81,9 +80,9 @@ public class KEGG2YANAAdapter implements INetwork {
 					KEGGMetaboliteInterface keggMetabolite = it2.next();
 					// check for existing metabolite
 					String metaboliteName = keggMetabolite.getShortMetaboliteName();
-					// Metabolites are shared across reactions, and with the network, by short name,
-					// so the first occurrence fixes the long name and the internal flag.
-					IMetabolite yanaMetabolite = findMetabolite(metaboliteName);
+					// Metabolites are shared across reactions by short name, so the first
+					// occurrence fixes the long name and the internal flag.
+					IMetabolite yanaMetabolite = Metabolites.findByName(metaboliteList, metaboliteName);
 					boolean createNew = false;
 					if (yanaMetabolite==null) {
 						createNew = true;
@@ -95,7 +94,7 @@ public class KEGG2YANAAdapter implements INetwork {
 							metaboliteName = metaboliteName+count;
 							count++;
 							// an earlier reaction may have made this twin already
-							yanaMetabolite = findMetabolite(metaboliteName);
+							yanaMetabolite = Metabolites.findByName(metaboliteList, metaboliteName);
 							createNew = yanaMetabolite == null;
 							this.warnings.add(
 									new KEGGParseWarning(
@@ -123,21 +122,6 @@ public class KEGG2YANAAdapter implements INetwork {
 				Log.out("Double reaction entry, omitting...");
 			}
 		}
-	}
-	
-	/**
-	 * Finds a metabolite among those made so far, then among the network's, so that an imported
-	 * reaction uses the network's own metabolite of that name.
-	 */
-	private IMetabolite findMetabolite(String name) {
-		IMetabolite meta = Metabolites.findByName(this.metaboliteList, name);
-		if (meta == null) {
-			meta = Metabolites.findByName(Network.getInstance().getMetabolites(), name);
-			if (meta != null) {
-				this.metaboliteList.add(meta);
-			}
-		}
-		return meta;
 	}
 	
 	/**

@@ -96,6 +96,7 @@ class KEGG2YANAAdapterTest {
 	private KEGG2YANAAdapter importSelection(boolean useKEGGIds, int... indices) throws Exception {
 		list().setSelectedIndices(indices);
 		KEGG2YANAAdapter adapter = new KEGG2YANAAdapter(browser, useKEGGIds);
+		Reactions.useMetabolitesOf(net.getMetabolites(), adapter.getReactions());
 		Metabolites.addNonDuplicates(adapter.getMetabolites(), net.getMetabolites());
 		Reactions.addNonDuplicates(adapter.getReactions(), net.getReactions());
 		return adapter;

@@ -4,6 +4,7 @@ import cern.colt.matrix.linalg.Algebra;
 
 import com.zenvitor.containerModel.Nameables;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
@@ -98,6 +99,24 @@ public class Reactions {
 			}
 		}
 		return -1;
+	}
+	/**
+	 * Makes the reactions use, in place of each of their metabolites, the metabolite of the same
+	 * name in metabolites where there is one, keeping the coefficient. Imported reactions are
+	 * joined this way to the metabolites the network has already.
+	 */
+	public static void useMetabolitesOf(Collection<IMetabolite> metabolites, Iterable<IReaction> reactions){
+		for(IReaction rea : reactions){
+			for(IMetabolite meta : new ArrayList<IMetabolite>(rea.getMetabolites())){
+				IMetabolite own = Metabolites.findByName(metabolites, meta.getName());
+				if(own != null && own != meta){
+					int coefficient = rea.getStoichiometricCoefficient(meta);
+					rea.getMetabolites().remove(meta);
+					rea.getMetabolites().add(own);
+					rea.setStoichiometricCoefficient(own, coefficient);
+				}
+			}
+		}
 	}
 	public static void addNonDuplicates(Collection<IReaction> from, Collection<IReaction> into){
 		SortedSet<IReaction> reas = CollectionFactory.createReactionSet();
