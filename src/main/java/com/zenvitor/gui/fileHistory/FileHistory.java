@@ -92,11 +92,6 @@ public class FileHistory
 		listenerList.add(FileHistoryListener.class, l);
 	}
 
-	public void removeFileHistoryListener(FileHistoryListener l)
-	{
-		listenerList.remove(FileHistoryListener.class, l);
-	}
-
 	private void fireHistoryChanged()
 	{
 		FileHistoryEvent e = new FileHistoryEvent(this);
