@@ -118,4 +118,18 @@ public class NetworkTest {
 		assertFalse(net.getMetabolites().get(0).isInternal());
 		assertEquals(!reversible, net.getReactions().get(0).isReversible());
 	}
+
+	@Test
+	void cuttingAtAMetabolitesOwnConnectivityMakesItExternal() {
+		IMetabolite a = metabolite("A", true), b = metabolite("B", true);
+		net.getMetabolites().add(a);
+		net.getMetabolites().add(b);
+		net.getReactions().add(reaction("R1", a, -1, b, 1));
+		net.getReactions().add(reaction("R2", b, -1));
+		Metabolites.setCuttingThreshold(3, net.getReactions(), net.getMetabolites());
+		assertTrue(b.isInternal());
+		Metabolites.setCuttingThreshold(2, net.getReactions(), net.getMetabolites());
+		assertFalse(b.isInternal());
+		assertTrue(a.isInternal());
+	}
 }

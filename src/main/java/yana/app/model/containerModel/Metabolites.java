@@ -65,8 +65,8 @@ public class Metabolites {
 	}
 	public static void setCuttingThreshold(int threshold, Iterable<IReaction> reactions, Iterable<IMetabolite> metabolites){
 		for(IMetabolite meta : metabolites){
-			// Strictly greater: with threshold 3, exactly 3 reactions keeps the current status.
-			if(computeConnectivity(reactions, meta) > threshold){
+			// Higher or equal: with threshold 3, exactly 3 reactions makes the metabolite external.
+			if(computeConnectivity(reactions, meta) >= threshold){
 				meta.setInternal(false);
 			}
 		}
