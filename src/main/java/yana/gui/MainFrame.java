@@ -25,6 +25,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
 import yana.app.model.Network;
@@ -428,6 +429,16 @@ public class MainFrame extends JFrame implements INetworkListener {
 	}
 
 	public void networkChanged(NetworkEvent e) {
+		// A load fires from its worker thread; the menus and views change on the event thread.
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(new Runnable() {
+
+				public void run() {
+					networkChanged(e);
+				}
+			});
+			return;
+		}
 
 		// The stoichiometry is rebuilt, and its shown matrix view told, only when it is asked for.
 		if (mnuViewStoichiometry.isSelected()) {

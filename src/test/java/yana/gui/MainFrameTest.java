@@ -16,8 +16,10 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JButton;
@@ -54,6 +56,7 @@ import yana.gui.actions.NewProductAction;
 import yana.gui.actions.NewSubstrateAction;
 import yana.gui.actions.SetReactionReversibilityAction;
 import yana.gui.actions.ShowAboutAction;
+import yana.gui.actions.ShowGraphAction;
 import yana.gui.actions.ShowHelpAction;
 import yana.gui.actions.ShowLicenseAction;
 import yana.gui.panels.AboutPanel;
@@ -68,6 +71,7 @@ import yana.gui.view.NetworkStatusView;
 import yana.gui.view.ReactantView;
 import yana.gui.view.ReactionListView;
 import yana.gui.view.ReactionView;
+import yana.gui.view.graph.NetworkGraphView;
 import yana.io.PersistenceBroker;
 import yana.io.PropertyFileFormat;
 import yana.io.SBMLFileFormat;
@@ -310,6 +314,39 @@ class MainFrameTest {
 
 		SwingUtilities.invokeAndWait(frame.mnuViewStoichiometry::doClick);
 		assertTrue(components(frame.rightTab, MatrixView.class).isEmpty());
+	}
+
+	@Test
+	void aFileLoadsInTheBackgroundWhileTheEventThreadHoldsTheWindowLock() throws Exception {
+		// File > Open with the matrix and the graph showing besides the lists and the status bar
+		SwingUtilities.invokeAndWait(() -> {
+			frame.mnuViewStoichiometry.doClick();
+			button(frame.getContentPane(), ShowGraphAction.class).doClick();
+		});
+		CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+		// as the event thread does while it paints a table
+		SwingUtilities.invokeLater(() -> {
+			synchronized (frame.getTreeLock()) {
+				held.countDown();
+				try {
+					release.await();
+				} catch (InterruptedException e) {
+				}
+			}
+		});
+		held.await();
+		try {
+			assertTimeoutPreemptively(Duration.ofSeconds(20),
+					() -> PersistenceBroker.load(net, DAT, PersistenceBroker.analyseFileFormat(DAT)));
+		} finally {
+			release.countDown();
+		}
+		SwingUtilities.invokeAndWait(() -> {
+			frame.mnuViewStoichiometry.doClick();
+			frame.getRightViewManager().removeView(components(frame.rightTab, NetworkGraphView.class).get(0));
+		});
+		assertEquals("Number of metabolites: 5", status(2));
+		assertEquals("Number of enzymes: 3", status(3));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.io.File;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import yana.app.model.INetwork;
 import yana.app.model.containerModel.Metabolites;
@@ -119,6 +120,16 @@ INetworkListener, ISaveActionListener {
 
 	// events
 	public void networkChanged(NetworkEvent e) {
+		// A load fires from its worker thread; the panes are updated on the event thread.
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(new Runnable() {
+
+				public void run() {
+					networkChanged(e);
+				}
+			});
+			return;
+		}
 		// Only the network panes follow model changes. The file pane changes only through save
 		// events.
 		updateNetworkPart();

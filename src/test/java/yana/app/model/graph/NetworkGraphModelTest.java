@@ -6,6 +6,8 @@ import static yana.app.model.NetworkTest.reaction;
 
 import java.awt.Point;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 import org.jgrapht.Graph;
 
@@ -15,8 +17,13 @@ import yana.app.model.Network;
 
 class NetworkGraphModelTest {
 
+	/** The graph follows collection events on the event thread, where the program edits. */
 	@Test
-	void graphFollowsTheNetwork() {
+	void graphFollowsTheNetwork() throws Exception {
+		SwingUtilities.invokeAndWait(this::followsTheNetwork);
+	}
+
+	private void followsTheNetwork() {
 		Network net = Network.getInstance();
 		net.clear();
 		NetworkGraphModel model = net.getGraphModel();
@@ -46,7 +53,11 @@ class NetworkGraphModelTest {
 	}
 
 	@Test
-	void positionsAndVisibilitiesAreKeptAndCopied() {
+	void positionsAndVisibilitiesAreKeptAndCopied() throws Exception {
+		SwingUtilities.invokeAndWait(this::keptAndCopied);
+	}
+
+	private void keptAndCopied() {
 		Network net = Network.getInstance();
 		net.clear();
 		IMetabolite a = metabolite("A", false);
