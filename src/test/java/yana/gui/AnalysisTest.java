@@ -10,15 +10,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenvitor.gui.actions.PrintAction;
+import com.zenvitor.gui.actions.TableExportAction;
 import com.zenvitor.gui.panels.MultiLineTextPanel;
 
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -158,7 +161,7 @@ class AnalysisTest {
 	}
 
 	@Test
-	void importActivitiesAndTargetFluxesFromCSV() throws Exception {
+	void importActivitiesAndTargetFluxesFromCSV(@TempDir Path dir) throws Exception {
 		analysisMode(INTERNAL_EMA);
 		SwingUtilities.invokeLater(() -> button(list(), ImportCSVAction.class).doClick());
 		openFile("activities.csv");
@@ -172,12 +175,31 @@ class AnalysisTest {
 		assertEquals("Line 3: unknown name 'R9'.\n"
 				+ "Line 4 is not of the form name,value: \"(-2 R2) (-2 R3) (1 R4)\",abc\n", warnings.get());
 
+		// the list's own export, the second mode's activity changed, names the modes by number
+		SwingUtilities.invokeLater(() -> button(list(), TableExportAction.class).doClick());
+		answer(MultiLineTextPanel.class, p -> {
+			warnings.set(components(p, JTextComponent.class).get(0).getText());
+			pane(p).setValue(0);
+		});
+		waitUntilNoDialog();
+		File export = dir.resolve("modes.csv").toFile();
+		Files.writeString(export.toPath(), warnings.get().replace("\"2\",\"-1.0\"", "\"2\",\"0.25\""));
+		SwingUtilities.invokeLater(() -> button(list(), ImportCSVAction.class).doClick());
+		answer(JFileChooser.class, c -> {
+			c.setSelectedFile(export);
+			c.approveSelection();
+		});
+		until(() -> activities()[1] == 0.25);
+		assertEquals(0, dialogs());
+		assertArrayEquals(new double[] { 0.5, 0.25, 1 }, activities());
+
 		click(FluxCalculationAction.class);
 		FluxMapView view = shown(FluxMapView.class);
 		SwingUtilities.invokeLater(() -> button(view, ImportCSVAction.class).doClick());
+		// its first line is the target table's export header
 		openFile("target.csv");
-		answer(MultiLineTextPanel.class, p -> pane(p).setValue(0));
 		until(() -> "3.0".equals(String.valueOf(components(view, JTable.class).get(0).getValueAt(0, 1))));
+		assertEquals(1, dialogs(), "the flux calculation's own dialog alone");
 		JTable target = components(view, JTable.class).get(0);
 		assertEquals(Arrays.asList("3.0", "1.0", "1.0", "1.0"),
 				Arrays.asList(cell(target, 0, 1), cell(target, 1, 1), cell(target, 2, 1), cell(target, 3, 1)));
@@ -390,6 +412,13 @@ class AnalysisTest {
 			c.setSelectedFile(resource(name));
 			c.approveSelection();
 		});
+	}
+
+	/** The number of dialogs showing once the event thread has caught up. */
+	static long dialogs() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		return Arrays.stream(Window.getWindows()).filter(w -> w instanceof Dialog && w.isShowing()).count();
 	}
 
 	static JOptionPane pane(Component c) {

@@ -30,7 +30,9 @@ import yana.io.IconRepository;
 /**
  * Reads <code>name,value</code> lines from a CSV file, separated by a comma, a semicolon or a
  * tab. It sets the activities of the named elementary modes, or the target fluxes of the named
- * reactions. Unknown names and lines that do not parse are reported as warnings.
+ * reactions. A mode may also be named by its number in the mode list, and a first line of column
+ * names, as a table's export writes, is passed over. Unknown names and lines that do not parse
+ * are reported as warnings.
  */
 public class ImportCSVAction extends AbstractAction {
 
@@ -96,10 +98,15 @@ public class ImportCSVAction extends AbstractAction {
 			try {
 				String name = fields[0].trim().replaceAll("^\"|\"$", "");
 				target = (IReaction) Nameables.findByName(targets, name);
-				if (target == null) {
+				// the mode list's own export names each mode by its number in the "#" column
+				if (target == null && emodes != null && name.matches("[1-9]\\d{0,8}")
+						&& Integer.parseInt(name) <= emodes.size()) {
+					target = emodes.get(Integer.parseInt(name) - 1);
+				}
+				if (target == null && (lineNumber > 1 || !isHeader(fields))) {
 					warnings.add(new IOWarning("Line " + lineNumber + ": unknown name '" + name + "'."));
-				} else {
-					values.put(target, Double.valueOf(fields[1].trim().replaceAll("^\"|\"$", "")));
+				} else if (target != null) {
+					values.put(target, value(fields));
 				}
 			} catch (RuntimeException ex) {
 				warnings.add(new IOWarning("Line " + lineNumber + " is not of the form name,value: " + line));
@@ -114,5 +121,25 @@ public class ImportCSVAction extends AbstractAction {
 			targetFluxes.getNormalizedActivityMatrix().assign(Algorithms.normalize2(targetFluxes.getActivityMatrix()));
 		}
 		return warnings;
+	}
+
+	/**
+	 * @return true for the line of column names that a table's export writes first: its second
+	 *         field is no number
+	 */
+	private static boolean isHeader(String[] fields) {
+		if (fields.length < 2) {
+			return false;
+		}
+		try {
+			value(fields);
+			return false;
+		} catch (NumberFormatException ex) {
+			return true;
+		}
+	}
+
+	private static double value(String[] fields) {
+		return Double.valueOf(fields[1].trim().replaceAll("^\"|\"$", ""));
 	}
 }
