@@ -21,7 +21,8 @@ public abstract class JGraphLayoutAlgorithm {
 
 	/**
 	 * Lays out the given cells of the graph and writes their new bounds back as one edit.
-	 * Unconnected vertices are laid out too.
+	 * Unconnected vertices are laid out too. Edges start straight: the bend points of an earlier
+	 * layout are dropped.
 	 * 
 	 * @param graph the graph
 	 * @param algorithm the layout to run
@@ -32,6 +33,7 @@ public abstract class JGraphLayoutAlgorithm {
 		JGraphFacade facade = new JGraphFacade(graph);
 		facade.setIgnoresUnconnectedCells(false);
 		facade.setVerticesFilter(new HashSet<Object>(Arrays.asList(dynamicCells)));
+		facade.resetControlPoints();
 		algorithm.run(facade);
 		graph.getGraphLayoutCache().edit(facade.createNestedMap(true, true));
 	}

@@ -240,8 +240,10 @@ public class Network implements INetwork, Persistable {
 		
 		// elementary modes are only kept while in analysis mode
 		if( !isInAnalysisMode()){ // removes all elementary modes
-			// Leaving analysis mode discards every elementary mode.
+			// Leaving analysis mode discards every elementary mode, and with them the flux that
+			// the graph draws.
 			emodeList.clear();
+			graphModel.setFluxDistribution(null);
 		}
 		
 		fireNetworkChanged();

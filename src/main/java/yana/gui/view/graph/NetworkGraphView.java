@@ -350,16 +350,23 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 		
 		
 		// Inform changes in the layout to the view
-		GraphLayoutCache layoutCache = graph.getGraphLayoutCache();
 		// Vertexes have moved, so each edge view is updated so that its end points follow its
 		// vertexes.
+		updateEdgeViews();
+		graph.updateUI();
+	}
+
+	/**
+	 * Updates each edge view, which rebuilds its end points and its arrowheads.
+	 */
+	private void updateEdgeViews() {
+		GraphLayoutCache layoutCache = graph.getGraphLayoutCache();
 		Object[] dynamic_cells = DefaultGraphModel.getAll(subject.asJGraphModel());
 		CellView[] cellviews = layoutCache.getMapping(dynamic_cells, false);
 		for (CellView cv : cellviews) {
 			if (cv instanceof EdgeView)
 				((EdgeView)cv).update(layoutCache);
 		}
-		graph.updateUI();
 	}
 	
 	
@@ -383,6 +390,7 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 			applyLayout(lastLayout, false);
 		// If the graph has changed, tell that to the JGraph graph.
 		// This doesnt call applyLayout. However, if a vertex, which has edge in the graph (i.e. which is within the graph) is added, the graph should be redrawn somehow.
+		updateEdgeViews();
 		graph.graphDidChange();
 	}
 	

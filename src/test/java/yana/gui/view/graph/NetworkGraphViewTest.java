@@ -41,6 +41,7 @@ import org.jgraph.graph.DefaultGraphCell;
 import org.jgraph.graph.DefaultGraphModel;
 import org.jgraph.graph.DefaultPort;
 import org.jgraph.graph.EdgeRenderer;
+import org.jgraph.graph.EdgeView;
 import org.jgraph.graph.GraphConstants;
 import org.jgraph.graph.VertexView;
 import org.jgraph.layout.CircleGraphLayout;
@@ -127,6 +128,10 @@ class NetworkGraphViewTest {
 			chooseLayout(i);
 			assertEquals(6, new HashSet<Point>(positions()).size(), "layout " + i);
 		}
+		// Sugiyama, the last one, bends edges; the next layout starts from straight ones
+		chooseLayout(1);
+		for (org.jgrapht.graph.DefaultEdge e : model.asJGraphTModel().edgeSet())
+			assertEquals(2, edgeView(e).getPointCount(), e.toString());
 	}
 
 	@Test
@@ -199,13 +204,17 @@ class NetworkGraphViewTest {
 	@Test
 	void fluxDrawingFollowsTheActivities() throws Exception {
 		int[] plain = drawing();
+		assertArrayEquals(new boolean[] { true, true }, paintedArrows(b, r2));
 		enterAnalysisMode();
 		int[] allActive = drawing();
 		assertFalse(Arrays.equals(plain, allActive));
+		// the reversible R2 gets one arrow head, along its flux
+		assertArrayEquals(new boolean[] { false, true }, paintedArrows(b, r2));
 		SwingUtilities.invokeAndWait(() -> ActionFactory.createSampleActivitiesAction().actionPerformed(null));
 		assertFalse(Arrays.equals(allActive, drawing()));
 		SwingUtilities.invokeAndWait(() -> net.setInAnalysisMode(false));
 		assertArrayEquals(plain, drawing());
+		assertArrayEquals(new boolean[] { true, true }, paintedArrows(b, r2));
 	}
 
 	@Test
@@ -292,11 +301,21 @@ class NetworkGraphViewTest {
 		return ((DefaultGraphCell) ((DefaultPort) port).getParent()).getUserObject();
 	}
 
+	private EdgeView edgeView(org.jgrapht.graph.DefaultEdge edge) {
+		return (EdgeView) graph.getGraphLayoutCache().getMapping(
+				((JGraphModelAdapter<Object, org.jgrapht.graph.DefaultEdge>) model.asJGraphModel()).getEdgeCell(edge), false);
+	}
+
+	/** Whether the edge, as the graph last painted it, has an arrow head at its begin and its end. */
+	private boolean[] paintedArrows(Object source, Object target) throws Exception {
+		drawing();
+		EdgeView v = edgeView(model.asJGraphTModel().getEdge(source, target));
+		return new boolean[] { v.beginShape != null, v.endShape != null };
+	}
+
 	/** The arrow heads the edge renderer draws at the begin and the end of the edge. */
 	private int[] arrows(Object source, Object target) throws Exception {
-		org.jgrapht.graph.DefaultEdge edge = model.asJGraphTModel().getEdge(source, target);
-		CellView v = graph.getGraphLayoutCache().getMapping(
-				((JGraphModelAdapter<Object, org.jgrapht.graph.DefaultEdge>) model.asJGraphModel()).getEdgeCell(edge), false);
+		CellView v = edgeView(model.asJGraphTModel().getEdge(source, target));
 		MethodHandles.Lookup renderer = MethodHandles.privateLookupIn(EdgeRenderer.class, MethodHandles.lookup());
 		VarHandle begin = renderer.findVarHandle(EdgeRenderer.class, "beginDeco", int.class);
 		VarHandle end = renderer.findVarHandle(EdgeRenderer.class, "endDeco", int.class);
