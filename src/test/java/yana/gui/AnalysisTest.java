@@ -176,14 +176,15 @@ class AnalysisTest {
 				+ "Line 4 is not of the form name,value: \"(-2 R2) (-2 R3) (1 R4)\",abc\n", warnings.get());
 
 		// the list's own export, the second mode's activity changed, names the modes by number
+		AtomicReference<String> csv = new AtomicReference<String>();
 		SwingUtilities.invokeLater(() -> button(list(), TableExportAction.class).doClick());
 		answer(MultiLineTextPanel.class, p -> {
-			warnings.set(components(p, JTextComponent.class).get(0).getText());
+			csv.set(components(p, JTextComponent.class).get(0).getText());
 			pane(p).setValue(0);
 		});
 		waitUntilNoDialog();
 		File export = dir.resolve("modes.csv").toFile();
-		Files.writeString(export.toPath(), warnings.get().replace("\"2\",\"-1.0\"", "\"2\",\"0.25\""));
+		Files.writeString(export.toPath(), csv.get().replace("\"2\",\"-1.0\"", "\"2\",\"0.25\""));
 		SwingUtilities.invokeLater(() -> button(list(), ImportCSVAction.class).doClick());
 		answer(JFileChooser.class, c -> {
 			c.setSelectedFile(export);

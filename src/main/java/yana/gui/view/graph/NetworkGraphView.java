@@ -388,9 +388,10 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 		// If the graph has changed, and the auto-layout is selected, then lay it out again.
 		if (autoLayout && GUIutils.isVisible(this))
 			applyLayout(lastLayout, false);
+		else
+			updateEdgeViews();
 		// If the graph has changed, tell that to the JGraph graph.
 		// This doesnt call applyLayout. However, if a vertex, which has edge in the graph (i.e. which is within the graph) is added, the graph should be redrawn somehow.
-		updateEdgeViews();
 		graph.graphDidChange();
 	}
 	
