@@ -147,6 +147,10 @@ public class MetatoolFileWriter {
 		}
 		out.flush();
 		out.close();
+		// A PrintWriter keeps its write errors to itself until asked.
+		if (out.checkError()) {
+			throw new IOException("Error writing " + file);
+		}
 	}
 	
 	/**

@@ -158,21 +158,23 @@ public class Algorithms {
 
         double[] s = new double[A.columns()];
         double[] e = new double[A.columns()];
-        double[][] u = new double[A.columns()][A.columns()];
+        double[][] u = new double[A.rows()][A.columns()];
         double[][] v = new double[A.columns()][A.columns()];
         double[] work = new double[A.columns()];
-        int job = 20;
+        // the first min(n,p) left singular vectors and all right ones
+        int job = 21;
         try {
             SVDC_j.dsvdc_j(x, n, p, s, e, u, v, work, job);
 
         } catch (SVDCException ex) {
             Log.out(ex);
+            throw new RuntimeException(ex.getMessage(), ex);
         }
 
 
         Log.out("Time for SVD: " + ((new java.util.Date().getTime() - t) / 1000.0) + " seconds.");
 
-        DoubleMatrix2D Vt = DoubleFactory2D.dense.make(v);
+        DoubleMatrix2D V = DoubleFactory2D.dense.make(v);
         DoubleMatrix2D S = DoubleFactory2D.dense.diagonal(DoubleFactory1D.dense.make(s));
         DoubleMatrix2D U = DoubleFactory2D.dense.make(u);
 
@@ -191,7 +193,8 @@ public class Algorithms {
             }
         }
 
-        DoubleMatrix2D Ainv = Algorithms.ALGEBRA.mult(Algorithms.ALGEBRA.mult(U, Sinv), Algorithms.ALGEBRA.transpose(U));
+        // pinv(A) = V Sinv U'
+        DoubleMatrix2D Ainv = Algorithms.ALGEBRA.mult(Algorithms.ALGEBRA.mult(V, Sinv), Algorithms.ALGEBRA.transpose(U));
 
         return Ainv;
     }

@@ -48,4 +48,16 @@ class AlgorithmsTest {
 			assertTrue(new Property(1e-9).equals(a, product), product.toString());
 		}
 	}
+
+	/**
+	 * pinv2 takes any matrix: a tall one that is not symmetric, and its transpose.
+	 */
+	@Test
+	void pseudoInverseOfRectangularMatrices() {
+		DoubleMatrix2D tall = DoubleFactory2D.dense.make(new double[][] {{1, 2}, {0, 1}, {1, 0}});
+		for (DoubleMatrix2D a : new DoubleMatrix2D[] {tall, Algorithms.ALGEBRA.transpose(tall)}) {
+			DoubleMatrix2D product = Algorithms.ALGEBRA.mult(Algorithms.ALGEBRA.mult(a, Algorithms.pinv2(a)), a);
+			assertTrue(new Property(1e-9).equals(a, product), product.toString());
+		}
+	}
 }

@@ -89,6 +89,8 @@ public class ExternalEMAStrategy extends DefaultProgressable implements IEMAStra
         retval[0] = File.createTempFile(TEMP_FILE_PREFIX, null, tmpDir);
         // create file for the result
         retval[1] = File.createTempFile(TEMP_FILE_PREFIX, null, tmpDir);
+        retval[0].deleteOnExit();
+        retval[1].deleteOnExit();
 
         return retval;
     }
@@ -191,15 +193,15 @@ public class ExternalEMAStrategy extends DefaultProgressable implements IEMAStra
         String command = metatoolPath + " " + inputFilePath + " " + outputFilePath;
         Process process = null;
         try {
-            // execute the call
-            process = Runtime.getRuntime().exec(command);
+            // execute the call, each path one argument; METATOOL's errors join its output
+            process = new ProcessBuilder(metatoolPath, inputFilePath, outputFilePath).redirectErrorStream(true).start();
         } catch (java.io.IOException ex) {
             // A failure to start the process is wrapped so callers handle a single exception type.
             throw new MetatoolExecutionException("Unable to run Metatool! Command was: '" + command
                     + "'\nOriginal message: " + ex.getMessage(), ex);
         }
-        // Stdout is drained before waitFor so the child does not block on a full pipe. The text is
-        // only used in the error message.
+        // Stdout and stderr are drained before waitFor so the child does not block on a full pipe.
+        // The text is only used in the error message.
         InputStream input = process.getInputStream();
         BufferedReader reader = new BufferedReader(new InputStreamReader(input));
         String output = "";
@@ -208,6 +210,8 @@ public class ExternalEMAStrategy extends DefaultProgressable implements IEMAStra
             while ((s = reader.readLine()) != null) {
                 output += s + "\n";
             }
+            reader.close();
+            process.getOutputStream().close();
         } catch (IOException ex) {
         }
         // Exit code 0 is success and returns true; any other code throws, so this never returns

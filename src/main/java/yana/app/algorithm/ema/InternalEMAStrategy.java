@@ -58,6 +58,7 @@ public class InternalEMAStrategy extends DefaultProgressable implements IEMAStra
 		// One step per reaction, per metabolite and per matrix cell. For example, 5 reactions and
 		// 3 metabolites give 15 + 5 + 3 = 23.
 		prog.setMaximum(reaCount * metaCount + reaCount + metaCount);
+		prog.setValue(0);
 		boolean rev[] = new boolean[reaCount];
 		boolean extr[] = new boolean[metaCount];
 		for (int i = 0; i < reaCount; i++) {
@@ -94,6 +95,7 @@ public class InternalEMAStrategy extends DefaultProgressable implements IEMAStra
 		setStatusText("Building pathway list...");
 		final int emCount = ems.length;
 		prog.setMaximum(emCount * reaCount);
+		prog.setValue(0);
 		List<IReaction> pathways = CollectionFactory.createPathwayList(emCount);
 		for (int i = 0; i < emCount; i++) {
 			IReaction em = ModelFactory.createPathway();

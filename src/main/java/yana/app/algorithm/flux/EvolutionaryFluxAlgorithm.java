@@ -45,8 +45,8 @@ public class EvolutionaryFluxAlgorithm implements IFluxAlgorithmStrategy {
     private int maxFeatureCount = 0;
     private int featureCount = 0;
     private Individual bestIndividual = null;
-    private boolean done = false;
-    private boolean paused = false;
+    private volatile boolean done = false;
+    private volatile boolean paused = false;
     private boolean minimumFitnessReached = false;
     private double minFitness = 0;
     private int generationCounter = 0;

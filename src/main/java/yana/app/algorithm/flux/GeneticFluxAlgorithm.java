@@ -51,7 +51,7 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 	private FluxMapFitnessFunction fitnessFunction = new FluxMapFitnessFunction();
 	private Genotype population = null;
 	private EventListenerList listenerList = new EventListenerList();
-	private boolean paused = false, finished = false;
+	private volatile boolean paused = false, finished = false;
 	private static final IRange<Double> RANGE = new Range<Double>(0.0, 1.0);
 	private EModeMatrix emodeMatrix = null;
 	private IReaction[] emodes = null;

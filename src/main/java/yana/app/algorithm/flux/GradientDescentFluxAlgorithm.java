@@ -39,7 +39,7 @@ public class GradientDescentFluxAlgorithm implements IFluxAlgorithmStrategy {
 	private static final Algebra A = Algorithms.ALGEBRA;
 	private static final Blas B = Algorithms.BLAS;
 
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 	private EventListenerList listenerList = new EventListenerList();
 	private Status status = Status.PAUSED;
 
@@ -148,10 +148,10 @@ public class GradientDescentFluxAlgorithm implements IFluxAlgorithmStrategy {
 		}
 		
 		// Normalize fully to range -1..1, keeping the signs
-		final double max = Math.abs(x.getQuick(B.idamax(x)));
+		final double max = A.normInfinity(x);
 		// Dividing by the largest absolute value makes that entry exactly 1 or -1; an all-zero
-		// x yields NaN entries.
-		x.assign(Mult.mult(1D/max));
+		// x stays zero.
+		x.assign(Mult.mult(max == 0D ? 0D : 1D/max));
 		ActivityVector vector = new ActivityVectorImpl(this.emodeMatrix.getHeaderObjects(), x, Algorithms.normalize2(x));
 		// bestSolution stays null until the loop has ended.
 		this.bestSolution = ModelFactory.createActivityMap(vector);

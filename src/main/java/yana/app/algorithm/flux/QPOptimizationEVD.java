@@ -90,8 +90,9 @@ public class QPOptimizationEVD implements IFluxAlgorithmStrategy {
 		this.x = unconstrainedX;
 		
 		// Normalize fully to range -1..1, keeping the signs
-		final double max = Math.abs(this.x.getQuick(Algorithms.BLAS.idamax(this.x)));
-		this.x.assign(Mult.mult(1D/max));
+		final double max = Algorithms.ALGEBRA.normInfinity(this.x);
+		// An all-zero x stays zero.
+		this.x.assign(Mult.mult(max == 0D ? 0D : 1D/max));
 		
 		
 		// Measured after scaling, so it describes the fit of the scaled x.

@@ -58,6 +58,11 @@ class ElementaryModeAnalysisTest {
 		assertModes(ExternalConvexBasisStrategy.getInstance(), REVERSIBLE, "(1 R1) (1 R2) (1 R3)", "(2 R1) (1 R4)");
 		// A is made and never used
 		assertModes(ExternalEMAStrategy.getInstance(), new String[] { "X", "R1 X -> A" });
+		// the temporary files in a folder with a blank in its name
+		File folder = new File("target/temp folder");
+		folder.mkdirs();
+		ApplicationSettings.getInstance().setTempFolder(folder.getAbsolutePath());
+		assertModes(ExternalEMAStrategy.getInstance(), BRANCHED, BRANCHED_MODES);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package yana.app.algorithm.flux;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.params.provider.Arguments.arguments;
@@ -130,6 +131,43 @@ class FluxAlgorithmTest {
 		ActivityVector target = FluxNetworks.target(matrix, -1.0, 0.5);
 		assertFits(matrix, target, fit(QPOptimizationEVD.getInstance(), matrix, target, new Monitor(1)), 1e-9);
 		assertFits(matrix, target, fit(GradientDescentFluxAlgorithm.getInstance(), matrix, target, new Monitor(50)), 1e-6);
+	}
+
+	/**
+	 * A_ext -R1-> B_ext fitted to R1 running backwards: the irreversible mode's activity is
+	 * cleared, and the all-zero result is scaled to zero, not to NaN.
+	 */
+	@Test
+	void clearedActivitiesStayZero() throws InterruptedException {
+		EModeMatrix matrix = FluxNetworks.matrix("i", new int[] {1});
+		ActivityVector target = FluxNetworks.target(matrix, -1.0);
+		assertEquals(0.0, fit(QPOptimizationEVD.getInstance(), matrix, target, new Monitor(1)).get(0));
+		assertEquals(0.0, fit(GradientDescentFluxAlgorithm.getInstance(), matrix, target, new Monitor(50)).get(0));
+	}
+
+	/**
+	 * A run paused long enough for its idle loop to be compiled still sees finish() from the
+	 * interface thread.
+	 */
+	@Test
+	void finishEndsAPausedRun() throws InterruptedException {
+		EModeMatrix matrix = FluxNetworks.branched();
+		ActivityVector target = FluxNetworks.target(matrix, 1.0, 0.5, 0.25);
+		for (IFluxAlgorithmStrategy strategy : new IFluxAlgorithmStrategy[] {
+				GeneticFluxAlgorithm.getInstance(), EvolutionaryFluxAlgorithm.getInstance() }) {
+			strategy.init(matrix, target);
+			Monitor monitor = new Monitor(1);
+			strategy.addFluxAlgorithmListener(monitor);
+			Thread thread = new Thread(strategy);
+			thread.start();
+			monitor.changes.await(10, TimeUnit.SECONDS);
+			strategy.pause();
+			Thread.sleep(2000);
+			strategy.finish();
+			thread.join(5000);
+			strategy.removeFluxAlgorithmListener(monitor);
+			assertFalse(thread.isAlive(), strategy + " still runs");
+		}
 	}
 
 	/**
