@@ -51,11 +51,11 @@ public class PersistenceBroker {
 		List<IOWarning> warnings = fileFormat.save(persistable, file);
 		latestWarnings = warnings;
 
-		// True only when the format reported warnings.
+		// True when the format reported no warnings, as for load.
 		if (latestWarnings.isEmpty()) {
-			return false;
-		} else {
 			return true;
+		} else {
+			return false;
 		}
 	}
 

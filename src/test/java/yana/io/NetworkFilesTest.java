@@ -84,7 +84,7 @@ class NetworkFilesTest {
 		assertEquals(expected, contents());
 
 		File saved = dir.resolve("saved.dat").toFile();
-		PersistenceBroker.save(network, saved, MetatoolFileFormat.getInstance());
+		assertTrue(PersistenceBroker.save(network, saved, MetatoolFileFormat.getInstance()), "saved without warnings");
 		assertSame(MetatoolFileFormat.getInstance(), open(saved));
 		assertEquals(expected, contents());
 

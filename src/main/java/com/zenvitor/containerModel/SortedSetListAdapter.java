@@ -171,7 +171,7 @@ public class SortedSetListAdapter<E> implements List<E>{
 		}
 
 		public boolean hasPrevious() {
-			if(index>0){
+			if(index>=0){
 				return true;
 			}
 			else {
@@ -180,7 +180,8 @@ public class SortedSetListAdapter<E> implements List<E>{
 		}
 
 		public E previous() {
-			return get(--index);
+			// index is the cursor less one, so it names the element before the cursor.
+			return get(index--);
 		}
 
 		public int nextIndex() {
@@ -188,7 +189,7 @@ public class SortedSetListAdapter<E> implements List<E>{
 		}
 
 		public int previousIndex() {
-			return index-1;
+			return index;
 		}
 
 		public void remove() {

@@ -20,7 +20,8 @@ public class Pathway extends AbstractReaction implements IReaction {
 	private List<IReaction> reactions = CollectionFactory.createReactionList();
 	private List<IMetabolite> metabolites = CollectionFactory.createMetaboliteList();
 	/**
-	 * The cache is filled per metabolite on first lookup. Only setSubReactions empties it.
+	 * The cache is filled per metabolite on first lookup. setSubReactions and setFluxCoefficient
+	 * empty it.
 	 */
 	private Map<IMetabolite, Integer> stoichiometry = new HashMap<IMetabolite, Integer>( 30 );
 	private HashMap<IReaction, Integer> fluxes = new HashMap<IReaction, Integer>();
@@ -114,6 +115,9 @@ public class Pathway extends AbstractReaction implements IReaction {
 		// no change.
 		if( oldFlux == flux ) return;
 		fluxes.put( rea, flux );
+		// the name, the flux sum and the coefficients follow the fluxes
+		this.nameIsCorrect = false;
+		this.stoichiometry.clear();
 		fireReactionChanged();
 		
 		

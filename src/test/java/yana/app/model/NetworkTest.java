@@ -2,12 +2,19 @@ package yana.app.model;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+import java.util.ListIterator;
+import java.util.TreeSet;
+
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import cern.colt.matrix.DoubleMatrix2D;
+import com.zenvitor.containerModel.CollectionEvent;
+import com.zenvitor.containerModel.CollectionListener;
+import com.zenvitor.containerModel.SortedSetListAdapter;
 import yana.app.model.containerModel.Metabolites;
 import yana.app.model.containerModel.Reactions;
 import yana.app.model.tableModel.MetaboliteTableModel;
@@ -91,8 +98,46 @@ public class NetworkTest {
 		IReaction r = reaction("r1");
 		net.getReactions().add(reaction("R2"));
 		net.getReactions().add(r);
+		// the list's listeners hear of a rename once it is sorted again
+		int[] position = { -1 };
+		net.getReactions().addCollectionListener(new CollectionListener<IReaction>() {
+			public void itemAdded(CollectionEvent<IReaction> e) {}
+			public void itemRemoved(CollectionEvent<IReaction> e) {}
+			public void itemChanged(CollectionEvent<IReaction> e) {
+				position[0] = net.getReactions().indexOf(r);
+			}
+		});
 		r.setName("R3");
+		assertEquals(1, position[0]);
 		assertSame(r, Reactions.findByName(net.getReactions(), "r3"));
+	}
+
+	@Test
+	void aPathwayFollowsItsFluxCoefficients() {
+		IMetabolite a = metabolite("A", true);
+		IReaction r1 = reaction("R1", a, 1), r2 = reaction("R2", a, -1);
+		IReaction mode = ModelFactory.createPathway();
+		mode.setFluxCoefficient(r1, 1);
+		mode.setFluxCoefficient(r2, 1);
+		mode.setSubReactions(List.of(r1, r2));
+		assertEquals("(1 R1) (1 R2)", mode.getName());
+		assertEquals(0, mode.getStoichiometricCoefficient(a));
+		mode.setFluxCoefficient(r2, 2);
+		assertEquals("(1 R1) (2 R2)", mode.getName());
+		assertEquals(-1, mode.getStoichiometricCoefficient(a));
+	}
+
+	/** The table models' list over a sorted set walks back over what it has just returned. */
+	@Test
+	void aListOverASortedSetIteratesBackwards() {
+		ListIterator<String> it = new SortedSetListAdapter<String>(new TreeSet<String>(List.of("a", "b")))
+				.listIterator();
+		assertFalse(it.hasPrevious());
+		assertEquals("a", it.next());
+		assertTrue(it.hasPrevious());
+		assertEquals(0, it.previousIndex());
+		assertEquals("a", it.previous());
+		assertFalse(it.hasPrevious());
 	}
 
 	@Test

@@ -35,13 +35,12 @@ public class ReactionListenerAdapter implements ListenerAdapter<IReaction>, IRea
 	
 	@Override
 	public void reactionChanged(ReactionEvent e) {
-		callback.fireItemChanged(e.getSource());
-		
-		//name has changed --> resort list
+		//name has changed --> resort list, before the listeners hear of it
 		if(e.nameHasChanged() && callback instanceof List){
 			Collections.sort((List) callback);
 			Log.out("SORT reactions event");
 		}
+		callback.fireItemChanged(e.getSource());
 	}
 
 	@Override
