@@ -9,6 +9,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -59,12 +60,13 @@ public class PathwayDetailView extends JPanel implements IView, IReactionListene
         this.subject = subject;
         subject.addReactionListener(this);
 
-        // subreaction view
+        // subreaction view, on copies: the mode's own list is read-only, and these lists re-sort
+        // when a reaction is renamed
         IView reaView = ViewFactory.createReactionListView(
-            CollectionFactory.listenableReactions(subject.getSubReactions()), true);
+            CollectionFactory.listenableReactions(new ArrayList<IReaction>(subject.getSubReactions())), true);
 
         // create graph view
-        graphModel = ModelFactory.createNetworkGraphModel(subject.getSubReactions());
+        graphModel = ModelFactory.createNetworkGraphModel(new ArrayList<IReaction>(subject.getSubReactions()));
         // The graph view must exist before jbInit(), which puts it into the second tab.
         graphView = ViewFactory.createNetworkGraphView(graphModel);
         // Without a template, the default layout places the vertices. With a template, both
