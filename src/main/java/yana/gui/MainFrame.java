@@ -371,7 +371,8 @@ public class MainFrame extends JFrame implements INetworkListener {
 		mnuNet.addSeparator();
 		mnuNet.add(mnuNetImport);
 		mnuNet.add(mnuNetImportKEGG);
-		mnuNet.add(mnuAnalysisFluxCalc);
+		// a second item for the same action: a menu item sits in one menu only
+		mnuNet.add(mnuAnalysisFluxCalc.getAction());
 
 		this.getContentPane().add(splitMain, BorderLayout.CENTER);
 

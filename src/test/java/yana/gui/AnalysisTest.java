@@ -137,7 +137,16 @@ class AnalysisTest {
 		PathwayDetailView detail = shown(PathwayDetailView.class);
 		assertEquals(mode.getSubReactions().size(), components(detail, JTable.class).get(0).getRowCount());
 		assertTrue(components(detail, JGraph.class).get(0).getRoots().length > 0);
-		close(detail);
+		// the Close button tells the view, which then no longer follows the mode
+		List<JTextComponent> fields = components(detail, JTextComponent.class);
+		String name = fields.get(0).getText();
+		SwingUtilities.invokeAndWait(() -> components(pane(detail), JButton.class).stream()
+				.filter(b -> "Close".equals(b.getText())).findFirst().get().doClick());
+		waitUntilNoDialog();
+		SwingUtilities.invokeAndWait(() -> mode.setFluxCoefficient(mode.getSubReactions().get(0), 7));
+		assertEquals(name, fields.get(0).getText());
+		// a reaction of a mode that was shown can still be renamed
+		SwingUtilities.invokeAndWait(() -> mode.getSubReactions().get(0).setName("Z9"));
 	}
 
 	@Test

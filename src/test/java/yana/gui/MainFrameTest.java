@@ -141,6 +141,14 @@ class MainFrameTest {
 		SwingUtilities.invokeLater(item(FileHistoryAction.class)::doClick);
 		until(() -> reaction("R1") != null && !reaction("R1").isReversible());
 
+		// New of a network never saved: Yes, then a cancelled file choice keeps the network
+		SwingUtilities.invokeAndWait(() -> NetworkSaveAction.setLastFile(null));
+		SwingUtilities.invokeLater(frame.mnuFileNew::doClick);
+		answer(JOptionPane.class, p -> p.setValue(JOptionPane.YES_OPTION));
+		answer(JFileChooser.class, JFileChooser::cancelSelection);
+		waitUntilNoDialog();
+		assertEquals(3, net.getReactions().size());
+
 		SwingUtilities.invokeLater(frame.mnuFileNew::doClick);
 		answer(JOptionPane.class, p -> p.setValue(JOptionPane.NO_OPTION));
 		waitUntilNoDialog();

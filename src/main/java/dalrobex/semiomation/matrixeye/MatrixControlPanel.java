@@ -93,9 +93,14 @@ public class MatrixControlPanel extends JPanel {
      */
     public void setData(DoubleMatrix2D matrix, MatrixCellRenderer renderer,
         String[] rowLabels, String[] colLabels, int[] rowTypes, int[] colTypes) {
-        // Each call builds a new panel, and the current slider and checkbox states are not applied
-        // to it.
+        // Each call builds a new panel, which takes the current slider and checkbox states.
         matrixPanel = new MatrixPanel(matrix, mjsp.getViewport(), hScrollBar, vScrollBar);
+        new RowResChangeListener().stateChanged(null);
+        new ColResChangeListener().stateChanged(null);
+        new InterSpaceChangeListener().stateChanged(null);
+        matrixPanel.setPaintHVLines(printLinesCheckBox.isSelected());
+        matrixPanel.setPaintValues(printValueCheckBox.isSelected());
+        matrixPanel.setPaintCross(showCrossCheckBox.isSelected());
         matrixPanel.setRowTypes(rowTypes);
         matrixPanel.setColTypes(colTypes);
         matrixPanel.setRowLabels(rowLabels);

@@ -27,6 +27,7 @@ public class NetworkProxy implements INetwork {
             .listenableMetabolites(CollectionFactory.createMetaboliteList());
     private ListenableList<IReaction> reactions = CollectionFactory
             .listenableReactions(CollectionFactory.createReactionList());
+    private NetworkGraphModel graphModel = null;
 
     /**
      * Text fields go back to empty strings, not null. Both lists are emptied in place, so anyone
@@ -114,12 +115,14 @@ public class NetworkProxy implements INetwork {
     }
 
     /**
-     * The graph model is built on a new, empty proxy rather than on this instance, so it carries
-     * none of this proxy's metabolites or reactions.
+     * The graph model is built once, on this proxy's metabolites and reactions.
      */
     @Override
     public NetworkGraphModel getGraphModel() {
-        return ModelFactory.createNetworkGraphModel(new NetworkProxy());
+        if (graphModel == null) {
+            graphModel = ModelFactory.createNetworkGraphModel(this);
+        }
+        return graphModel;
     }
 
     @Override

@@ -25,6 +25,7 @@ public class NetworkSaveAction extends DefaultSaveAction {
         SAVE, SAVE_AS
     }
     private ISaveActionState state = null;
+    private boolean written = false;
     //available to all instances of this class
     private static File lastFile = null;
     private static EventListenerList listenerList =
@@ -53,6 +54,7 @@ public class NetworkSaveAction extends DefaultSaveAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
+        written = false;
         ISaveActionState currentState = selectState();
         // false aborts without writing anything.
         if (!currentState.retrieveInformation()) return;
@@ -62,6 +64,7 @@ public class NetworkSaveAction extends DefaultSaveAction {
         try {
             PersistenceBroker.save(Network.getInstance(),
                     file, strategy);
+            written = true;
             // The target changes only after a successful write. An IOException leaves it as it
             // was.
             setLastFile(file);
@@ -73,6 +76,13 @@ public class NetworkSaveAction extends DefaultSaveAction {
             DialogFactory.showErrorMessage(MainFrame.getInstance(), ex.getMessage(),
                     "Write error", IconRepository.LARGE_MSG_ERROR_ICON);
         }
+    }
+
+    /**
+     * @return whether the last run of this action wrote the network to a file
+     */
+    public boolean isWritten() {
+        return written;
     }
 
     public static void setLastFile(File file) {

@@ -27,10 +27,13 @@ public class NewAction extends AbstractAction {
         int confirm = JOptionPane.showConfirmDialog(MainFrame.getInstance(),
                 "Save changes?", "New", JOptionPane.YES_NO_CANCEL_OPTION,
                 JOptionPane.QUESTION_MESSAGE, IconRepository.LARGE_MSG_QUESTION_ICON);
-        // Yes runs the save first. The network is cleared below whatever the outcome of that save.
+        // Yes runs the save first. A cancelled or failed save keeps the network.
         if(confirm == JOptionPane.YES_OPTION) {
-            Action saveAction = ActionFactory.createSaveAction();
+            NetworkSaveAction saveAction = (NetworkSaveAction) ActionFactory.createSaveAction();
             saveAction.actionPerformed(null);
+            if(!saveAction.isWritten()) {
+                return;
+            }
         }
         else if(confirm == JOptionPane.CANCEL_OPTION || confirm == JOptionPane.CLOSED_OPTION) {
             return;

@@ -56,6 +56,8 @@ public class ViewStoichiometricMatrixAction extends AbstractAction {
 			// that was created last.
 			MainFrame.getInstance().getRightViewManager().removeView(
 					stoichiometryView);
+			// the next show builds a new view, so this one stops listening
+			stoichiometryView.closing();
 		}
 
 	}

@@ -223,8 +223,8 @@ public class DiagramView
 
     private void initChart()
     {
-        // With no enzymes, the chart is null and the chart panel is left empty.
-        if (subject.getVectorObjects().length > 0)
+        // With no subject or no enzymes, the chart is null and the chart panel is left empty.
+        if (subject != null && subject.getVectorObjects().length > 0)
         {
             CategoryDataset ds = createDataSet();
             chart = createChart(ds);

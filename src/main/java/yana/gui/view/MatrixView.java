@@ -84,7 +84,12 @@ public class MatrixView
     }
 
     public void closing()
-    {}
+    {
+        if (subject instanceof IStoichiometry)
+        {
+            ((IStoichiometry) subject).removeStoichiometryListener(this);
+        }
+    }
 
     public void updateView()
     {

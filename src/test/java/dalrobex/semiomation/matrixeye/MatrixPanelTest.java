@@ -12,10 +12,13 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JScrollBar;
+import javax.swing.JSlider;
 import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+
+import com.zenvitor.gui.Dialogs;
 
 /**
  * Runs under Xvfb.
@@ -64,6 +67,13 @@ public class MatrixPanelTest {
 			assertTrue(zoomed.width > size.width && zoomed.height > size.height);
 			panel.setPaintValues(false);
 			assertEquals(400, count(paint(panel, zoomed), Color.GREEN));
+
+			// new data, as a changed network gives, keeps the zoom of the resolution slider
+			Dialogs.components(control, JSlider.class).stream()
+					.filter(s -> "column resolution".equals(s.getToolTipText())).findFirst().get().setValue(20);
+			control.setData(matrix, renderer, new String[] { "A", "B" }, new String[] { "r1", "r2", "r3" },
+					new int[0], new int[0]);
+			assertEquals(zoomed, control.getMatrixPanel().getPreferredSize());
 		});
 	}
 

@@ -137,6 +137,7 @@ public class JStatusBar extends JPanel {
 			// default. It also turns off hiding when empty for this pane.
 			labels[index].setPreferredSize(new Dimension(width,
 					heightOfBar));
+			labels[index].setVisible(true);
 			autoLabels[index] = false;
 		} else {
 			// Clearing the preferred size lets the text decide the width. An empty auto pane is

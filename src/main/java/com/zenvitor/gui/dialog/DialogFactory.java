@@ -136,11 +136,11 @@ public class DialogFactory {
             // then declines.
             lastDir = fileChooser.getCurrentDirectory();
 
-            // Only an explicit No discards the choice. Closing the confirmation returns
-            // CLOSED_OPTION and keeps the file.
+            // Only an explicit Yes keeps the choice. No or closing the confirmation discards the
+            // file.
             if (chosenFile.exists()
                     && (JOptionPane.showConfirmDialog(parentComponent, "File already exists! Overwrite?", "Confirm:",
-                            JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, IconRepository.LARGE_MSG_QUESTION_ICON) == JOptionPane.NO_OPTION)) {
+                            JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, IconRepository.LARGE_MSG_QUESTION_ICON) != JOptionPane.YES_OPTION)) {
                 chosenFile = null;
             }
         }
@@ -367,6 +367,8 @@ public class DialogFactory {
         dlg.setLocation(GUIutils.getPointForCentering(dlg, false));
         // Now display.
         dlg.setVisible(true);
+        // Modal, so it is hidden by now; its window is released.
+        dlg.dispose();
         
         // Reflects the last value set, so a failed OK followed by Cancel returns false.
         if (pane.getValue().equals(new Integer(JOptionPane.OK_OPTION))) {
@@ -400,6 +402,14 @@ public class DialogFactory {
         dlg.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
                 dis.closing();
+            }
+        });
+        // Reports the Close button to dis; the dialog only hides itself on it.
+        pane.addPropertyChangeListener(JOptionPane.VALUE_PROPERTY, new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent e) {
+                if ("Close".equals(e.getNewValue())) {
+                    dis.closing();
+                }
             }
         });
         

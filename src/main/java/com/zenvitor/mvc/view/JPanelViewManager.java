@@ -34,12 +34,14 @@ public class JPanelViewManager implements IViewManager
     {
         panel.remove(e.getGraphicalRepresentation());
         panel.getParent().validate();
+        panel.repaint();
     }
 
     public void removeAllViews()
     {
         panel.removeAll();
         panel.getParent().validate();
+        panel.repaint();
     }
 
     public void activateView(IView e)

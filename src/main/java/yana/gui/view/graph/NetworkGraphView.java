@@ -23,6 +23,7 @@ import java.awt.event.MouseListener;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -127,6 +128,8 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 		}
 	};
 	private Action saveGraphAction = null;
+	/** The toolbar button of saveGraphAction; null until the toolbar is built. */
+	private JButton saveGraphButton = null;
 	/** Performs the layouting. */
 	private Layouter layouter = new Layouter();
 	private NetworkGraphModel model;
@@ -167,6 +170,8 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 			graph.addMouseListener(this);
 			scrollPane.getViewport().add(graph);
 			saveGraphAction = ActionFactory.createSaveGraphToPNGAction(graph);
+			if (saveGraphButton != null)
+				saveGraphButton.setAction(saveGraphAction);
 			
 			// Grid size is limited to 4..48, and starts at the new graph's current grid size. No
 			// change listener is attached yet, so this setValue does not resize the grid.
@@ -185,7 +190,7 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 	 */
 	private void initToolBar() {
 		toolBar.add(layoutAction);
-		toolBar.add(saveGraphAction);
+		saveGraphButton = toolBar.add(saveGraphAction);
 	}
 	
 	/**
@@ -347,6 +352,8 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 		// Runs synchronously on the calling thread, normally the event dispatch thread, so the UI
 		// stays blocked until the layout finishes.
 		layouter.doLayout(algo);
+		// The dialog is never shown; its window is released.
+		dlg.dispose();
 		
 		
 		// Inform changes in the layout to the view

@@ -67,6 +67,8 @@ public class EModeActivityCellEditor2 extends AbstractCellEditor implements Tabl
             public void mousePressed( MouseEvent e ) {
                 panel.add( slider, BorderLayout.CENTER );
                 panel.add( info, BorderLayout.EAST );
+                panel.revalidate();
+                panel.repaint();
                 // Removed after the first press so that later clicks do not add the components
                 // again.
                 panel.removeMouseListener(this);

@@ -16,6 +16,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.VarHandle;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,10 +125,13 @@ class NetworkGraphViewTest {
 
 	@Test
 	void eachLayoutOfTheChooserSpreadsTheVertices() throws Exception {
+		long windows = Arrays.stream(Window.getWindows()).filter(Window::isDisplayable).count();
 		for (int i = 0; i < 5; i++) {
 			chooseLayout(i);
 			assertEquals(6, new HashSet<Point>(positions()).size(), "layout " + i);
 		}
+		assertEquals(windows, Arrays.stream(Window.getWindows()).filter(Window::isDisplayable).count(),
+				"the layouts leave no window behind");
 		// Sugiyama, the last one, bends edges; the next layout starts from straight ones
 		chooseLayout(1);
 		for (org.jgrapht.graph.DefaultEdge e : model.asJGraphTModel().edgeSet())
@@ -199,6 +203,17 @@ class NetworkGraphViewTest {
 		BufferedImage image = graph.getImage(graph.getBackground(), 10);
 		assertEquals(image.getWidth(), png.getWidth());
 		assertEquals(image.getHeight(), png.getHeight());
+
+		// closing the overwrite question keeps the file
+		Files.write(file.toPath(), new byte[] { 1 });
+		SwingUtilities.invokeLater(() -> button(view, SaveGraphToPNGAction.class).doClick());
+		answer(JFileChooser.class, chooser -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+		answer(JOptionPane.class, pane -> pane.setValue(JOptionPane.CLOSED_OPTION));
+		waitUntilNoDialog();
+		assertEquals(1, file.length());
 	}
 
 	@Test
