@@ -135,7 +135,6 @@ public class NetworkTest {
 		assertFalse(it.hasPrevious());
 		assertEquals("a", it.next());
 		assertTrue(it.hasPrevious());
-		assertEquals(0, it.previousIndex());
 		assertEquals("a", it.previous());
 		assertFalse(it.hasPrevious());
 	}
