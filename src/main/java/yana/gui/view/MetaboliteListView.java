@@ -91,7 +91,7 @@ public class MetaboliteListView extends JPanel implements IView,
 	}
 
 	public void closing() {
-		// nothing to clean
+		subject.removeCollectionListener(this);
 	}
 
 	// should be scheduled to the event dispatching thread!

@@ -116,6 +116,8 @@ INetworkListener, ISaveActionListener {
 	}
 
 	public void closing() {
+		subject.removeNetworkListener(this);
+		NetworkSaveAction.removeSaveActionListener(this);
 	}
 
 	// events

@@ -46,6 +46,7 @@ public class PathwayDetailView extends JPanel implements IView, IReactionListene
     private JTabbedPane tabPane = new JTabbedPane();
     private NetworkGraphView graphView;
     private NetworkGraphModel graphModel;
+    private IView reaView;
 
     /**
      * Standard constructor.
@@ -62,7 +63,7 @@ public class PathwayDetailView extends JPanel implements IView, IReactionListene
 
         // subreaction view, on copies: the mode's own list is read-only, and these lists re-sort
         // when a reaction is renamed
-        IView reaView = ViewFactory.createReactionListView(
+        reaView = ViewFactory.createReactionListView(
             CollectionFactory.listenableReactions(new ArrayList<IReaction>(subject.getSubReactions())), true);
 
         // create graph view
@@ -203,11 +204,12 @@ public class PathwayDetailView extends JPanel implements IView, IReactionListene
     }
 
     /**
-     * Removes the view as listener from the observed reaction.
+     * Removes the view as listener from the observed reaction, and closes the subreaction view.
      */
     public void closing() {
         // Without this call the reaction keeps notifying, and referencing, a discarded view.
         subject.removeReactionListener(this);
+        reaView.closing();
     }
 
     /**

@@ -149,9 +149,11 @@ public class PathwayListView extends JPanel implements IView,
     }
 
     /**
-     * Empty method.
+     * Removes the view as listener from the pathway list and the activity map.
      */
     public void closing() {
+        subject.removeCollectionListener(this);
+        activities.removeMapListener(this);
     }
 
     /**

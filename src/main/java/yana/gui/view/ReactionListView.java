@@ -55,8 +55,7 @@ public class ReactionListView
 	 */
 	public ReactionListView(ListenableList<IReaction> subject) {
 		this.subject = subject;
-		// Every add, change or removal in the list triggers updateView(). closing() does not
-		// remove this listener.
+		// Every add, change or removal in the list triggers updateView() until closing().
 		subject.addCollectionListener(this);
 
 		// actions
@@ -136,7 +135,7 @@ public class ReactionListView
 	}
 	
 	public void closing() {
-		// nothing to do
+		subject.removeCollectionListener(this);
 	}
 	
 	/**
