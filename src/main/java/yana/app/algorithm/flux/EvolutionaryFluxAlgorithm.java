@@ -105,7 +105,6 @@ public class EvolutionaryFluxAlgorithm implements IFluxAlgorithmStrategy {
 			this.emodeLengths[i] = emodes[i].getSubReactions().size();
 		// could be changed...
 		this.maxFeatureCount = this.emodes.length;
-		this.featureCount = maxFeatureCount;
 		this.featureCount = this.maxFeatureCount;
 		this.bestIndividual = null;
 		this.done = false;
@@ -324,11 +323,7 @@ public class EvolutionaryFluxAlgorithm implements IFluxAlgorithmStrategy {
 	private double fitness(Individual indi){
 		DoubleMatrix1D result = Algorithms.computeFluxDistribution(this.emodeMatrix.getEModeMatrixAbs(), 
 				indi.getActivities(), true, true);
-		double deviation = Algorithms.sumOfSquaredDifferences(result, this.target.getNormalizedActivityMatrix());
-		
-		double fitness = deviation;
-		
-		return fitness;
+		return Algorithms.sumOfSquaredDifferences(result, this.target.getNormalizedActivityMatrix());
 	}
 	private void populate(List<Individual> population){
 		population.clear();
@@ -374,8 +369,7 @@ public class EvolutionaryFluxAlgorithm implements IFluxAlgorithmStrategy {
      * @return random generated value from [0, 1)
      */
     private static double randomZeroToOne() {
-        final double rnd = EvolutionaryFluxAlgorithm.random.nextDouble();
-        return rnd;
+        return EvolutionaryFluxAlgorithm.random.nextDouble();
     }    
 
 	@Override
@@ -385,11 +379,11 @@ public class EvolutionaryFluxAlgorithm implements IFluxAlgorithmStrategy {
 	
 	@Override
 	public double getDistance() {
-    	// -1 signals that no population has been evaluated yet.
+    	// NO_DISTANCE_YET signals that no population has been evaluated yet.
     	if(this.bestIndividual != null)
     		return this.bestIndividual.getFitness();
     	else
-    		return -1;
+    		return NO_DISTANCE_YET;
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 	private IReaction[] reactions = null;
 	private ActivityVector target = null;
 	private int generationCount = 0;
-	private double bestDeviation = -1.0;
+	private double bestDeviation = NO_DISTANCE_YET;
 	private DoubleMatrix1D bestSolution = null;
 	private double wantedDeviation = 0.0d;
 	private double maxDeviation = 0.0d;
@@ -96,15 +96,14 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 			double deviation = Algorithms.sumOfSquaredDifferences(result, target.getActivityMatrix());
 			// As a side effect, it records the best vector seen across all evaluations. Each call
 			// builds a new vector, so the stored reference is not overwritten later.
-			if(deviation < bestDeviation || bestDeviation == -1){
+			if(deviation < bestDeviation || bestDeviation == NO_DISTANCE_YET){
 				bestDeviation = deviation;
 				bestSolution = activityMatrix;
 			}
 			
 			// the solution is the better the less the deviation between
 			// the simulated result and the target is
-			double fitness = deviation + 1.0d;
-			return fitness;
+			return deviation + 1.0d;
 		}
 		
 		/**
@@ -192,7 +191,7 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 		ActivityVector orderedTarget = new ActivityVectorImpl(this.reactions, orderedVector, null);
 		this.target = orderedTarget;
 		this.generationCount = 0;
-		this.bestDeviation = -1.0;
+		this.bestDeviation = NO_DISTANCE_YET;
 		this.bestSolution = null;
 		// For example, 100 e-modes give an acceptable deviation of 5.0.
 		this.wantedDeviation = this.emodes.length / 20.0d;
@@ -286,7 +285,7 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 
 	@Override
 	public double getDistance() {
-		// -1 until the first chromosome has been evaluated.
+		// NO_DISTANCE_YET until the first chromosome has been evaluated.
 		return this.bestDeviation;
 	}
 
@@ -312,9 +311,8 @@ public class GeneticFluxAlgorithm implements IFluxAlgorithmStrategy {
 	public IReactionDoubleMap getBestSolution() {
 		// Valid only after at least one evaluation; before that bestSolution is null.
 		DoubleMatrix1D normalized = Algorithms.normalize2(this.bestSolution);
-		IReactionDoubleMap map = ModelFactory.createActivityMap(
+		return ModelFactory.createActivityMap(
 				new ActivityVectorImpl(this.emodes, this.bestSolution, normalized));
-		return map;
 	}
 
 	/** the desired fitness is the deviation threshold from which on 

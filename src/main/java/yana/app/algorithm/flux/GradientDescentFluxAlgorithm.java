@@ -47,7 +47,7 @@ public class GradientDescentFluxAlgorithm implements IFluxAlgorithmStrategy {
 	/**
 	 * Equals NO_DISTANCE_YET until the first iteration finishes.
 	 */
-	private double distance = -1D;
+	private double distance = NO_DISTANCE_YET;
 	private IReactionDoubleMap bestSolution = null;
 
 	/**
@@ -78,7 +78,7 @@ public class GradientDescentFluxAlgorithm implements IFluxAlgorithmStrategy {
 		this.stopped = true;
 		this.status = Status.PAUSED;
 		this.iteration = 0;
-		this.distance = -1D;
+		this.distance = NO_DISTANCE_YET;
 		this.bestSolution = null;
 	}
 

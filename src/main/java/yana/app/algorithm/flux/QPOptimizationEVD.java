@@ -30,7 +30,7 @@ public class QPOptimizationEVD implements IFluxAlgorithmStrategy {
 	private DoubleMatrix1D y = null;
 	private DoubleMatrix1D x = null;
 	private EModeMatrix emodeMatrix = null;
-	private double distance = -1D;
+	private double distance = NO_DISTANCE_YET;
 	private Status status = Status.PAUSED;
 
 	/**
@@ -60,7 +60,7 @@ public class QPOptimizationEVD implements IFluxAlgorithmStrategy {
 		this.y = target.getNormalizedActivityMatrix();
 		
 		this.x = null;
-		this.distance = -1D;
+		this.distance = NO_DISTANCE_YET;
 		this.status = Status.PAUSED;
 	}
 	
@@ -132,9 +132,7 @@ public class QPOptimizationEVD implements IFluxAlgorithmStrategy {
 		
 		ActivityVector vector = new ActivityVectorImpl(this.emodeMatrix.getHeaderObjects(), raw, normalized);
 		
-		IReactionDoubleMap solution = ModelFactory.createActivityMap(vector);
-		
-		return solution;
+		return ModelFactory.createActivityMap(vector);
 	}
 
 	@Override
