@@ -156,15 +156,13 @@ public class DoubleVec {
 	 */
 	public int getDifToBestCombination() {
 		Vector<Integer> cVec = new Vector<Integer>(); 
-		int eqNum =0;
 		int[] combCount = countCombinationCandidates();
 		int next = combCount[0];
 		for (int c=0; c<dataSize; c++) {
 			cVec.add(combCount[c]);
 		}
 		Collections.sort(cVec);
-		eqNum = next-cVec.get(0);
-		return eqNum;
+		return next-cVec.get(0);
 	}
 	
 	/**

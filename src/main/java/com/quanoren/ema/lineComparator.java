@@ -4,7 +4,7 @@ package com.quanoren.ema;
  * Orders lines by their count of nonzero entries, fewest first, and lines with equal counts
  * compare as equal whatever their values.
  */
-class lineComparator implements Comparable{
+class lineComparator implements Comparable<lineComparator>{
 	int[] line;
 	double[] flLine;
 	int entryCount;
@@ -28,10 +28,10 @@ class lineComparator implements Comparable{
 	}
 	
 	@Override
-	public int compareTo(Object o) {
-		if (((lineComparator) o).entryCount<entryCount) {	
+	public int compareTo(lineComparator o) {
+		if (o.entryCount<entryCount) {	
 			return 1;
-		} else if (((lineComparator) o).entryCount==entryCount) {
+		} else if (o.entryCount==entryCount) {
 			return 0;
 		} else 	{
 			return -1;

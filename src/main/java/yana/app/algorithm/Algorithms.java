@@ -110,13 +110,11 @@ public class Algorithms {
 
     public static DoubleMatrix2D pinv(DoubleMatrix2D A) {
 
-        double eps = Algorithms.EPS;
-
-        long t = new java.util.Date().getTime();
+        long t = new Date().getTime();
 
         Log.out("Begin EVD");
         EigenvalueDecomposition evd = new EigenvalueDecomposition(A);
-        Log.out("Time for EVD: " + ((new java.util.Date().getTime() - t) / 1000.0) + " seconds.");
+        Log.out("Time for EVD: " + ((new Date().getTime() - t) / 1000.0) + " seconds.");
 
         DoubleMatrix2D V = evd.getV();
         DoubleMatrix2D D = evd.getD();
@@ -125,7 +123,7 @@ public class Algorithms {
         DoubleMatrix2D Dinv = DoubleFactory2D.dense.make(D.rows(), D.rows());
 
 //         largest eigenvalue, usually the last one:
-        double tolerance = Math.max(A.rows(), A.columns()) * D.getQuick(D.rows() - 1, D.columns() - 1) * eps;
+        double tolerance = Math.max(A.rows(), A.columns()) * D.getQuick(D.rows() - 1, D.columns() - 1) * EPS;
         for (int i = 0; i < D.rows(); i++) {
             double val = D.getQuick(i, i);
             // Only eigenvalues above the tolerance are inverted; smaller, zero and negative ones
@@ -137,14 +135,10 @@ public class Algorithms {
             }
         }
 
-        DoubleMatrix2D Ainv = Algorithms.ALGEBRA.mult(Algorithms.ALGEBRA.mult(V, Dinv), Algorithms.ALGEBRA.transpose(V));
-
-        return Ainv;
+        return Algorithms.ALGEBRA.mult(Algorithms.ALGEBRA.mult(V, Dinv), Algorithms.ALGEBRA.transpose(V));
     }
 
     public static DoubleMatrix2D pinv2(DoubleMatrix2D A) {
-
-        double eps = Algorithms.EPS;
 
         // get matrix dimensions:
         int n = A.rows();
@@ -153,7 +147,7 @@ public class Algorithms {
         // convert matrix to array (svdcj needs one)
         double[][] x = A.toArray();
 
-        long t = new java.util.Date().getTime();
+        long t = new Date().getTime();
         Log.out("Begin SVD");
 
         double[] s = new double[A.columns()];
@@ -172,7 +166,7 @@ public class Algorithms {
         }
 
 
-        Log.out("Time for SVD: " + ((new java.util.Date().getTime() - t) / 1000.0) + " seconds.");
+        Log.out("Time for SVD: " + ((new Date().getTime() - t) / 1000.0) + " seconds.");
 
         DoubleMatrix2D V = DoubleFactory2D.dense.make(v);
         DoubleMatrix2D S = DoubleFactory2D.dense.diagonal(DoubleFactory1D.dense.make(s));
@@ -182,7 +176,7 @@ public class Algorithms {
         DoubleMatrix2D Sinv = DoubleFactory2D.dense.make(S.rows(), S.rows());
 
         //largest singular value, the first one:
-        double tolerance = Math.max(A.rows(), A.columns()) * S.getQuick(0, 0) * eps;
+        double tolerance = Math.max(A.rows(), A.columns()) * S.getQuick(0, 0) * EPS;
         // The tolerance assumes the first singular value is the largest. Values at or below it
         // stay zero in Sinv.
         for (int i = 0; i < S.rows(); i++) {
@@ -194,24 +188,20 @@ public class Algorithms {
         }
 
         // pinv(A) = V Sinv U'
-        DoubleMatrix2D Ainv = Algorithms.ALGEBRA.mult(Algorithms.ALGEBRA.mult(V, Sinv), Algorithms.ALGEBRA.transpose(U));
-
-        return Ainv;
+        return Algorithms.ALGEBRA.mult(Algorithms.ALGEBRA.mult(V, Sinv), Algorithms.ALGEBRA.transpose(U));
     }
 
     public static DoubleMatrix1D normalize2(DoubleMatrix1D vector) {
         // Colt's norm2 returns the sum of squares, so the square root gives the Euclidean length.
         // Example: (3, 4) has norm2 25, is divided by 5 and becomes (0.6, 0.8).
-        DoubleMatrix1D retval = normalize(vector, Math.sqrt(ALGEBRA.norm2(vector)));
-        return retval;
+        return normalize(vector, Math.sqrt(ALGEBRA.norm2(vector)));
     }
 
     /**
      * Divides by the sum of absolute values, so (3, -1) becomes (0.75, -0.25).
      */
     public static DoubleMatrix1D normalize1(DoubleMatrix1D vector) {
-        DoubleMatrix1D retval = normalize(vector, ALGEBRA.norm1(vector));
-        return retval;
+        return normalize(vector, ALGEBRA.norm1(vector));
     }
 
     public static DoubleMatrix1D normalizeSND(DoubleMatrix1D vector) {

@@ -163,7 +163,7 @@ public class ExternalEMAStrategy extends DefaultProgressable implements IEMAStra
             // If emode was parsed successfully,
             // ignore emode if you want convex base only and it is not part of
             // it.
-            if (emode != null && (!convexBasisOnly || (convexBasisOnly && reader.getConvexBasis().contains(count)))) {
+            if (emode != null && (!convexBasisOnly || reader.getConvexBasis().contains(count))) {
                 emodes.add(emode);
             }
             count++;
@@ -185,8 +185,6 @@ public class ExternalEMAStrategy extends DefaultProgressable implements IEMAStra
     private boolean executeMetatool(File[] tempFiles) throws MetatoolExecutionException {
         // obtain the path to the metatool application
         String metatoolPath = ApplicationSettings.getInstance().getMetatoolPath();
-        // obtain the path to the folder containing the temporary files
-        ApplicationSettings.getInstance().getTempFolder();
         String inputFilePath = tempFiles[0].getAbsolutePath();
         String outputFilePath = tempFiles[1].getAbsolutePath();
         // setup the command
@@ -195,7 +193,7 @@ public class ExternalEMAStrategy extends DefaultProgressable implements IEMAStra
         try {
             // execute the call, each path one argument; METATOOL's errors join its output
             process = new ProcessBuilder(metatoolPath, inputFilePath, outputFilePath).redirectErrorStream(true).start();
-        } catch (java.io.IOException ex) {
+        } catch (IOException ex) {
             // A failure to start the process is wrapped so callers handle a single exception type.
             throw new MetatoolExecutionException("Unable to run Metatool! Command was: '" + command
                     + "'\nOriginal message: " + ex.getMessage(), ex);

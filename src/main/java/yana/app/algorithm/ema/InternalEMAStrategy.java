@@ -44,31 +44,29 @@ public class InternalEMAStrategy extends DefaultProgressable implements IEMAStra
 	 * 
 	 * @see yana.app.algorithm.ema.IEMAStrategy# calcElementaryModes(java.util.Collection)
 	 */
-	@SuppressWarnings({ "unchecked" })
-	public List calcElementaryModes(Collection<IReaction> data) throws IOException,
+	public List<IReaction> calcElementaryModes(Collection<IReaction> data) throws IOException,
 	MetatoolExecutionException, MetatoolParseException {
-		final DefaultProgressable prog = this;
 		final int reaCount = data.size();
 		List<IReaction> list = CollectionFactory.createReactionList(reaCount);
 		list.addAll(data);
-		prog.setIndeterminate(false);
-		prog.setStatusText("Setting up stoichiometric matrix...");
+		setIndeterminate(false);
+		setStatusText("Setting up stoichiometric matrix...");
 		StoichiometricMatrix matrix = Reactions.setupStoichiometricMatrix(list);
 		final int metaCount = matrix.getRowObjects().length;
 		// One step per reaction, per metabolite and per matrix cell. For example, 5 reactions and
 		// 3 metabolites give 15 + 5 + 3 = 23.
-		prog.setMaximum(reaCount * metaCount + reaCount + metaCount);
-		prog.setValue(0);
+		setMaximum(reaCount * metaCount + reaCount + metaCount);
+		setValue(0);
 		boolean rev[] = new boolean[reaCount];
 		boolean extr[] = new boolean[metaCount];
 		for (int i = 0; i < reaCount; i++) {
 			rev[i] = matrix.getHeaderObjects()[i].isReversible();
-			prog.setValue(prog.getValue() + 1);
+			setValue(getValue() + 1);
 		}
 		for (int i = 0; i < metaCount; i++) {
 			// Every metabolite that is not internal is passed to EMComputer as external.
 			extr[i] = !matrix.getRowObjects()[i].isInternal();
-			prog.setValue(prog.getValue() + 1);
+			setValue(getValue() + 1);
 		}
 		// Rows are metabolites and columns are reactions, in the same order as the matrix's row
 		// and header objects.
@@ -76,26 +74,26 @@ public class InternalEMAStrategy extends DefaultProgressable implements IEMAStra
 		for (int i = 0; i < metaCount; i++) {
 			for (int j = 0; j < reaCount; j++) {
 				dmatrix[i][j] = matrix.getStoichiometricMatrix().getQuick(i,j);
-				prog.setValue(prog.getValue() + 1);
+				setValue(getValue() + 1);
 			}
 		}
-		prog.setStatusText("Computing null space...");
-		prog.setIndeterminate(true);
-		EMComputer nsc = null;
+		setStatusText("Computing null space...");
+		setIndeterminate(true);
+		EMComputer emc = null;
 		try {
-			nsc = new EMComputer(dmatrix, rev, extr);
+			emc = new EMComputer(dmatrix, rev, extr);
 		} catch (NumericalException ex) {
 			// Numerical failures are reported like METATOOL failures, so callers treat both
 			// strategies alike.
 			throw new MetatoolExecutionException("EMComputer error", ex);
 		}
-		final double[][] ems = retrievePathways(nsc);
+		final double[][] ems = retrievePathways(emc);
 		
-		prog.setIndeterminate(false);
+		setIndeterminate(false);
 		setStatusText("Building pathway list...");
 		final int emCount = ems.length;
-		prog.setMaximum(emCount * reaCount);
-		prog.setValue(0);
+		setMaximum(emCount * reaCount);
+		setValue(0);
 		List<IReaction> pathways = CollectionFactory.createPathwayList(emCount);
 		for (int i = 0; i < emCount; i++) {
 			IReaction em = ModelFactory.createPathway();
@@ -106,11 +104,11 @@ public class InternalEMAStrategy extends DefaultProgressable implements IEMAStra
 				// Only nonzero coefficients become subreactions. The stored coefficient is rounded
 				// to an int, e.g. 2.6 becomes 3.
 				if (Math.abs(fc) > 0) {
-					Log.out(Double.valueOf(fc));
+					Log.out(fc);
 					subreactions.add(rea);
 					em.setFluxCoefficient(rea, (int)Math.round(fc));
 				}
-				prog.setValue(prog.getValue() + 1);
+				setValue(getValue() + 1);
 			}
 			em.setSubReactions(subreactions);
 			pathways.add(em);
