@@ -34,13 +34,13 @@ public interface IFileFormat
     /**
      * Loads a {@link yana.io.Persistable} that has been saved with the {@link #save} method.
      * if the file is not a valid file in this format, a {@link ParseException} will be thrown
-     * @param Persistable The object to contain the loaded information
+     * @param persistable The object to contain the loaded information
      * @param file The file to read the data from
      * @return A list of warnings that occured while loading the file
      * @throws IOException if an I/O exception happens
      * @throws ParseException if the file is not a valid file in this format
      */
-    public List<IOWarning> load( Persistable Persistable, File file ) throws IOException, ParseException;
+    public List<IOWarning> load( Persistable persistable, File file ) throws IOException, ParseException;
 
     
     /**

@@ -16,8 +16,8 @@ public class MetatoolParseException extends ParseException {
 		super(message, cause);
 	}
 
-	public MetatoolParseException(String string) {
-		super(string);
+	public MetatoolParseException(String message) {
+		super(message);
 	}
 
 	public MetatoolParseException(Throwable cause) {

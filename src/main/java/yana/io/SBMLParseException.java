@@ -19,8 +19,8 @@ public class SBMLParseException extends ParseException {
 		super(message, cause);
 	}
 
-	public SBMLParseException(String string) {
-		super(string);
+	public SBMLParseException(String message) {
+		super(message);
 	}
 
 }

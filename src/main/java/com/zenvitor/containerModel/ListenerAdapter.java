@@ -20,17 +20,17 @@ public interface ListenerAdapter<E> {
 	 * or perhaps registering at a GroupListener, or whatever makes sense for
 	 * this purpose.
 	 * 
-	 * @param combs
+	 * @param items
 	 */
-	public void addItemListener(Iterable<E> combs);
+	public void addItemListener(Iterable<E> items);
 
 	/**
 	 * Revokes this Listener from being informed about changes done to the given
 	 * element.<br>
 	 * de-association.
 	 * 
-	 * @param combs
+	 * @param items
 	 */
-	public void removeItemListener(Iterable<E> combs);
+	public void removeItemListener(Iterable<E> items);
 
 }

@@ -33,11 +33,11 @@ public class SortedNameableList<T extends Nameable> extends ArrayList<T> impleme
 	 * Constructs a sorted List by using an ArrayList as internal data structure.<br>
 	 * For more details refer to the constructor of ArrayList.
 	 * 
-	 * @param capa - the initial capacity of the list.
+	 * @param capacity - the initial capacity of the list.
 	 *
 	 */
-	public SortedNameableList(int capa){
-		super(capa);
+	public SortedNameableList(int capacity){
+		super(capacity);
 	}
 	
 
@@ -52,9 +52,9 @@ public class SortedNameableList<T extends Nameable> extends ArrayList<T> impleme
 	public T findByName(String name) {
 		// The search key is the name String itself, not a Nameable. A negative result means there
 		// is no match. If several entries share the name, any one of them may be returned.
-		int fi=Collections.binarySearch(this, name,c);
-		if(fi<0) return null;
-		return this.get(fi);
+		int index=Collections.binarySearch(this, name,c);
+		if(index<0) return null;
+		return this.get(index);
 	}
 
 	/* (non-Javadoc)
@@ -62,14 +62,14 @@ public class SortedNameableList<T extends Nameable> extends ArrayList<T> impleme
 	 */
 	public boolean add(T o){
 		// insert at the position found by the binary search to keep the list sorted
-		int fi=Collections.binarySearch(this, o, c);
-		if(fi<0){
+		int index=Collections.binarySearch(this, o, c);
+		if(index<0){
 			// binarySearch returns -(insertion point) - 1 when the element is absent, so -3
 			// becomes index 2. On a hit the element goes in at the match, which keeps equal names
 			// next to each other.
-			fi=-fi-1;
+			index=-index-1;
 		}
-		super.add(fi, o);
+		super.add(index, o);
 		return true;
 	}
 

@@ -11,7 +11,7 @@ public interface MySortedMap<K,V> extends SortedMap<K,V>
 	/**
 	 * Returns the key stored in the map that equals the given object.
 	 */
-	public K getKey(Object fre);
+	public K getKey(Object key);
 	/**
 	 * Narrows the SortedMap view methods so that they return MySortedMap.
 	 */

@@ -15,8 +15,8 @@ public class IllegalReactionException extends Exception {
     }
 
 
-    public IllegalReactionException(Throwable message) {
-        super(message);
+    public IllegalReactionException(Throwable cause) {
+        super(cause);
     }
 
 

@@ -65,7 +65,7 @@ public class ThresholdAction extends AbstractAction {
         if(active) {
             memento = Metabolites.createStateMemento(metabolites);
             if(type == ThresholdSelectionPanel.ThresholdType.CENTRALISATION) {
-                Metabolites.setCetralisationThreshold(threshold, reactions, metabolites);
+                Metabolites.setCentralisationThreshold(threshold, reactions, metabolites);
             } else {
                 Metabolites.setCuttingThreshold(threshold, reactions, metabolites);
             }

@@ -56,7 +56,7 @@ public class Metabolites {
 	 * Only clears the internal flag and never sets it. With threshold 3, a metabolite in 2
 	 * reactions becomes external.
 	 */
-	public static void setCetralisationThreshold(int threshold, Iterable<IReaction> reactions, Iterable<IMetabolite> metabolites){
+	public static void setCentralisationThreshold(int threshold, Iterable<IReaction> reactions, Iterable<IMetabolite> metabolites){
 		for(IMetabolite meta : metabolites){
 			if(computeConnectivity(reactions, meta) < threshold){
 				meta.setInternal(false);

@@ -21,15 +21,15 @@ public class ReactionListenerAdapter implements ListenerAdapter<IReaction>, IRea
 	
 	@Override
 	public void addItemListener(Iterable<IReaction> items) {
-		for(IReaction meta : items){
-			meta.addReactionListener(this);
+		for(IReaction rea : items){
+			rea.addReactionListener(this);
 		}
 	}
 
 	@Override
 	public void removeItemListener(Iterable<IReaction> items) {
-		for(IReaction meta : items){
-			meta.removeReactionListener(this);
+		for(IReaction rea : items){
+			rea.removeReactionListener(this);
 		}
 	}
 	
