@@ -34,8 +34,7 @@ public class EModeParser {
         int offset = str.indexOf(":")+1;
         str = str.substring( offset, str.length() ).trim();
         
-        Pattern pattern = EMODE_REGEXP_PATTERN;
-        Matcher matcher = pattern.matcher( str );
+        Matcher matcher = EMODE_REGEXP_PATTERN.matcher( str );
 
         while (matcher.find()) {
             String enzyme = matcher.group(3);

@@ -11,7 +11,7 @@ public class IOWarning extends Throwable {
     /**
      * The superclass message stays null, so the text is kept here.
      */
-    public java.lang.String getMessage() {
+    public String getMessage() {
         return messageText;
     }
 }

@@ -29,8 +29,7 @@ public class SortedNameableSet<T extends Nameable> extends MyTreeSet<T> implemen
 	 */
 	public T findByName(String name){
 		// The name String is passed straight in as the key, as in SortedNameableList.findByName.
-		T rea=(T) super.get(name);
-		return rea;
+		return super.get(name);
 	}
 
 

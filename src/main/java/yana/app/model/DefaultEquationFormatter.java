@@ -53,7 +53,7 @@ public class DefaultEquationFormatter implements EquationFormatter {
 		Collections.sort(list);
 		/* substrates */
 		for (i = 0; i < list.size(); i++) {
-			meta = (IMetabolite)list.get(i);
+			meta = list.get(i);
 			coeff = reaction.getStoichiometricCoefficient(meta);
 
 			// The sign only marks the side. Coefficient 1 is not printed and 0 is skipped, so
@@ -84,7 +84,7 @@ public class DefaultEquationFormatter implements EquationFormatter {
 		Collections.sort(list);
 		/* products */
 		for (i = 0; i < list.size(); i++) {
-			meta = (IMetabolite)list.get(i);
+			meta = list.get(i);
 			coeff = reaction.getStoichiometricCoefficient(meta);
 
 			coeff = Math.abs(coeff);

@@ -84,8 +84,7 @@ public class ModelFactory {
 	 * @return the created TableModel
 	 */
 	public static MetaboliteTableModel createMetaboliteTableModel( List<IMetabolite> subject ){
-		MetaboliteTableModel tm = new MetaboliteTableModel( subject );
-		return tm;
+		return new MetaboliteTableModel( subject );
 	}
 
 	/**
@@ -154,8 +153,7 @@ public class ModelFactory {
 	 * @return the created TableModel
 	 */	
 	public static ReactionDetailTableModel createReactionDetailTableModel( List<IReaction> subject ){
-		ReactionDetailTableModel tm = new ReactionDetailTableModel( subject );
-		return tm;
+		return new ReactionDetailTableModel( subject );
 	}	
 
 	/**
@@ -165,8 +163,7 @@ public class ModelFactory {
 	 * @return the created TableModel
 	 */	
 	public static ReactionEquationTableModel createReactionEquationTableModel( List<IReaction> subject ){
-		ReactionEquationTableModel tm = new ReactionEquationTableModel( subject );
-		return tm;
+		return new ReactionEquationTableModel( subject );
 	}	
 	
 	/**
@@ -176,8 +173,7 @@ public class ModelFactory {
 	 * @return the created TableModel
 	 */	
 	public static ReactionFullTableModel createReactionFullTableModel( List<IReaction> subject ){
-		ReactionFullTableModel tm = new ReactionFullTableModel( subject );
-		return tm;
+		return new ReactionFullTableModel( subject );
 	}		
 	
 	/**
@@ -190,8 +186,7 @@ public class ModelFactory {
 	public static AbstractReactionTableModel createEModeEnzymeTableModel( List<IReaction> subject, IReactionDoubleMap activities ){
 		// The declared type is AbstractReactionTableModel, so callers must cast to reach members
 		// of EModeEnzymeTableModel.
-		AbstractReactionTableModel tm = new EModeEnzymeTableModel( subject, activities );
-		return tm;
+		return new EModeEnzymeTableModel( subject, activities );
 	}	
 
 	/**
@@ -204,8 +199,7 @@ public class ModelFactory {
 	public static AbstractReactionTableModel createEModeEquationTableModel( List<IReaction> subject, IReactionDoubleMap activities ){
 		// The declared type is AbstractReactionTableModel, so callers must cast to reach members
 		// of EModeEquationTableModel.
-		AbstractReactionTableModel tm = new EModeEquationTableModel( subject, activities );
-		return tm;
+		return new EModeEquationTableModel( subject, activities );
 	}		
 		
 	/**
@@ -217,8 +211,7 @@ public class ModelFactory {
 	public static ReactantTableModel createSubstrateTableModel( IReaction subject ){
 		// Substrate and product models are the same class. Only the ModelType argument decides
 		// which side of the reaction is shown.
-		ReactantTableModel tm = new ReactantTableModel( subject, ReactantTableModel.ModelType.SUBSTRATE_MODEL );
-		return tm;
+		return new ReactantTableModel( subject, ReactantTableModel.ModelType.SUBSTRATE_MODEL );
 	}
 	
 	/**
@@ -228,8 +221,7 @@ public class ModelFactory {
 	 * @return the created TableModel
 	 */
 	public static ReactantTableModel createProductTableModel( IReaction subject ){
-		ReactantTableModel tm = new ReactantTableModel( subject, ReactantTableModel.ModelType.PRODUCT_MODEL );
-		return tm;
+		return new ReactantTableModel( subject, ReactantTableModel.ModelType.PRODUCT_MODEL );
 	}
 	
 	/**

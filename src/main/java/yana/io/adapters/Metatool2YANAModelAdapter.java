@@ -50,9 +50,9 @@ public class Metatool2YANAModelAdapter implements INetwork {
      */
     private void init() throws MetatoolParseException {
     	// prepare internal metabolites
-    	Iterator it = this.adaptee.getInternalMetabolites().iterator();
+    	Iterator<String> it = this.adaptee.getInternalMetabolites().iterator();
     	while(it.hasNext()) {
-    		String name = (String)it.next();
+    		String name = it.next();
 	        IMetabolite meta = ModelFactory.createMetabolite();
 	        meta.setName(name);
 	        meta.setInternal(true);
@@ -65,7 +65,7 @@ public class Metatool2YANAModelAdapter implements INetwork {
     	// prepare external metabolites
     	it = this.adaptee.getExternalMetabolites().iterator();
     	while(it.hasNext()) {
-    		String name = (String)it.next();
+    		String name = it.next();
 	        IMetabolite meta = ModelFactory.createMetabolite();
 	        meta.setName(name);
 	        meta.setInternal(false);
@@ -103,9 +103,9 @@ public class Metatool2YANAModelAdapter implements INetwork {
     private Collection<IReaction> getReactions(Set<String> reactions, boolean reversible) throws MetatoolParseException {
     	// prepare collections
     	Collection<IReaction> reactionCollection = CollectionFactory.createReactionList();
-    	Iterator it = reactions.iterator();
+    	Iterator<String> it = reactions.iterator();
     	while(it.hasNext()) {
-    		String name = (String)it.next();
+    		String name = it.next();
             IReaction rea = ModelFactory.createEnzyme();
             rea.setName(name);
             rea.setReversible(reversible);

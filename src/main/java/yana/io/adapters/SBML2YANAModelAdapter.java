@@ -66,7 +66,7 @@ public class SBML2YANAModelAdapter implements INetwork {
 		try {
 			// Notes are read by position: 0 is the creation date, 1 is the documentation and 2 is
 			// the threshold.
-			date = adaptee.getNotes().getNote(0);
+			date = adaptee.getNotes().getNote(SBMLFileConstants.ANN_DATEOFCREATION);
 		} catch (Exception ex) {
 			throw new SBMLParseException("Error parsing sbml file! Unable to read creation date.", ex);
 		}
@@ -76,7 +76,7 @@ public class SBML2YANAModelAdapter implements INetwork {
 		date = stripNotesTag(date);
 		
 		try {
-			doku = adaptee.getNotes().getNote(1);
+			doku = adaptee.getNotes().getNote(SBMLFileConstants.ANN_DOCUMENTATION);
 		} catch (Exception ex) {
 			throw new SBMLParseException("Error parsing sbml file! Unable to read documentation.", ex);
 		}
@@ -95,11 +95,10 @@ public class SBML2YANAModelAdapter implements INetwork {
 		}
 		
 		String text = null;
-		int t = 0;
 		try {
 			// A null third note fails inside stripNotesTag and is reported as an unreadable
 			// threshold.
-			text = adaptee.getNotes().getNote(2);
+			text = adaptee.getNotes().getNote(SBMLFileConstants.ANN_THRESHOLD);
 			text = stripNotesTag(text);
 		} catch (Exception ex) {
 			throw new SBMLParseException("Error parsing sbml file! Unable to read threshold.", ex);
@@ -112,9 +111,9 @@ public class SBML2YANAModelAdapter implements INetwork {
 	}
 
 	private void initReactions() throws SBMLParseException {
-		Iterator it = this.adaptee.getReactions().iterator();
+		Iterator<Reaction> it = this.adaptee.getReactions().iterator();
 		while (it.hasNext()) {
-			Reaction reac = (Reaction) it.next();
+			Reaction reac = it.next();
 			IReaction myReac = ModelFactory.createEnzyme();
 			
 			String name = reac.getId();
@@ -130,9 +129,9 @@ public class SBML2YANAModelAdapter implements INetwork {
 					);
 			myReac.setReversible(reac.isReversible());
 
-			Iterator reactantIterator = reac.getReactant().iterator();
+			Iterator<SpeciesReference> reactantIterator = reac.getReactant().iterator();
 			while (reactantIterator.hasNext()) {
-				SpeciesReference species = (SpeciesReference)reactantIterator.next();
+				SpeciesReference species = reactantIterator.next();
 				String speciesName = species.getSpecies();
 				if (speciesName == null) {
 					throw new SBMLParseException("Error parsing sbml file! Substrate name not set in reaction '"
@@ -161,9 +160,9 @@ public class SBML2YANAModelAdapter implements INetwork {
 					myReac.getMetabolites().remove(meta);
 				}
 			}
-			Iterator productIterator = reac.getProduct().iterator();
+			Iterator<SpeciesReference> productIterator = reac.getProduct().iterator();
 			while (productIterator.hasNext()) {
-				SpeciesReference species = (SpeciesReference)productIterator.next();
+				SpeciesReference species = productIterator.next();
 				String speciesName = species.getSpecies();
 				if (speciesName == null) {
 					throw new SBMLParseException("Error parsing sbml file! Product name not set in reaction '"
@@ -208,7 +207,7 @@ public class SBML2YANAModelAdapter implements INetwork {
 	 */
 	private Point coordinatesFromString(String text) {
 		Point p = new Point(0,0);
-		String[] coords = text.trim().split(";");
+		String[] coords = text.trim().split(SBMLFileConstants.COORDINATE_DELIMITER);
 		if (coords.length>=2) {
 			try {
 				p.x = Integer.valueOf(coords[0]);
@@ -226,7 +225,7 @@ public class SBML2YANAModelAdapter implements INetwork {
 	 */
 	private boolean visibilityFromString(String text) {
 		boolean b = true;
-		String[] split = text.trim().split(";");
+		String[] split = text.trim().split(SBMLFileConstants.COORDINATE_DELIMITER);
 		if (split.length>=3) {
 			b = Boolean.parseBoolean(split[2]);
 		}
@@ -234,9 +233,9 @@ public class SBML2YANAModelAdapter implements INetwork {
 	}
 
 	private void initMetabolites() throws SBMLParseException {
-		Iterator it = this.adaptee.getSpecies().iterator();
+		Iterator<Species> it = this.adaptee.getSpecies().iterator();
 		while (it.hasNext()) {
-			Species spec = (Species) it.next();
+			Species spec = it.next();
 			IMetabolite meta = ModelFactory.createMetabolite();
 			// Boundary-condition species are treated as external metabolites.
 			meta.setInternal(!spec.isBoundaryCondition());
@@ -282,9 +281,9 @@ public class SBML2YANAModelAdapter implements INetwork {
 	 */
 	private String stripNotesTag(String note) {
 		String text = note.trim();
-		if (text.startsWith("<notes >") && text.endsWith("</notes>")) {
-			text = text.replaceAll("<notes >", "");
-			text = text.replaceAll("</notes>", "");
+		if (text.startsWith(SBMLFileConstants.NOTE_START_TAG) && text.endsWith(SBMLFileConstants.NOTE_END_TAG)) {
+			text = text.replaceAll(SBMLFileConstants.NOTE_START_TAG, "");
+			text = text.replaceAll(SBMLFileConstants.NOTE_END_TAG, "");
 			text = text.trim();
 		}
 		return text;

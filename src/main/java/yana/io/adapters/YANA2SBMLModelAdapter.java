@@ -42,8 +42,8 @@ public class YANA2SBMLModelAdapter extends Model {
 	
 	
 	private void initPrimitives() {
-		this.getNotes().setNote(adaptee.getDateOfCreation(),0);
-		this.getNotes().setNote(adaptee.getDocumentation(), 1);
+		this.getNotes().setNote(adaptee.getDateOfCreation(), SBMLFileConstants.ANN_DATEOFCREATION);
+		this.getNotes().setNote(adaptee.getDocumentation(), SBMLFileConstants.ANN_DOCUMENTATION);
 		this.setId(adaptee.getName());
 		this.setName(adaptee.getName());
 	}
@@ -52,9 +52,9 @@ public class YANA2SBMLModelAdapter extends Model {
 	private void initReactions() {
 		// Clearing first keeps the list to exactly the network's reactions.
 		this.getReactions().clear();
-		Iterator it= this.adaptee.getReactions().iterator();
+		Iterator<IReaction> it= this.adaptee.getReactions().iterator();
 		while(it.hasNext()){
-			IReaction r = (IReaction) it.next();
+			IReaction r = it.next();
 			Reaction react = new Reaction();
 			react.setId(r.getName());
 			react.setName(r.getLongName());
@@ -78,7 +78,7 @@ public class YANA2SBMLModelAdapter extends Model {
 			// Fragments are appended in order to form "x;y" inside the annotation element;
 			// metabolites add a third field for visibility.
 			react.addAnnotation(SBMLFileConstants.GRAPH_START_TAG);
-			react.addAnnotation(this.adaptee.getGraphModel().getVertexPosition(r).x+";");
+			react.addAnnotation(this.adaptee.getGraphModel().getVertexPosition(r).x+SBMLFileConstants.COORDINATE_DELIMITER);
 			react.addAnnotation(this.adaptee.getGraphModel().getVertexPosition(r).y+"");
 			react.addAnnotation(SBMLFileConstants.GRAPH_END_TAG);
 			this.getReactions().add(react);
@@ -86,9 +86,9 @@ public class YANA2SBMLModelAdapter extends Model {
 	}
 
 	private void initMetabolites() {
-		Iterator it = this.adaptee.getMetabolites().iterator();
+		Iterator<IMetabolite> it = this.adaptee.getMetabolites().iterator();
 		while(it.hasNext()){
-			IMetabolite m = (IMetabolite) it.next();
+			IMetabolite m = it.next();
 			Species spec = new Species();
 			spec.setId(m.getName());
 			spec.setName(m.getLongName());
@@ -98,8 +98,8 @@ public class YANA2SBMLModelAdapter extends Model {
 			spec.setBoundaryCondition(!m.isInternal());
 			spec.setCompartment(this.defaultCompartment.getName());
 			spec.addAnnotation(SBMLFileConstants.GRAPH_START_TAG);
-			spec.addAnnotation(this.adaptee.getGraphModel().getVertexPosition(m).x+";");
-			spec.addAnnotation(this.adaptee.getGraphModel().getVertexPosition(m).y+";");
+			spec.addAnnotation(this.adaptee.getGraphModel().getVertexPosition(m).x+SBMLFileConstants.COORDINATE_DELIMITER);
+			spec.addAnnotation(this.adaptee.getGraphModel().getVertexPosition(m).y+SBMLFileConstants.COORDINATE_DELIMITER);
 			spec.addAnnotation(this.adaptee.getGraphModel().getVertexVisibility(m)+"");
 			spec.addAnnotation(SBMLFileConstants.GRAPH_END_TAG);
 			this.getSpecies().add(spec);

@@ -98,8 +98,7 @@ public class StoichiometricMatrix extends Matrix implements IStoichiometry {
     return this.rownames;
   }
 
-  @SuppressWarnings("unchecked")
-  public Range getValueRange() {
+  public Range<Double> getValueRange() {
     return this.valueRange;
   }
 
