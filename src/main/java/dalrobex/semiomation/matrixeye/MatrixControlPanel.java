@@ -3,7 +3,6 @@ package dalrobex.semiomation.matrixeye;
 import cern.colt.matrix.DoubleMatrix2D;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Insets;
@@ -38,7 +37,7 @@ public class MatrixControlPanel extends JPanel {
     private JPanel jPanel2;
     private JPanel jPanel3;
     private JPanel jPanel4;
-    private JScrollPane mjsp;
+    private JScrollPane matrixScrollPane;
     private JCheckBox printLinesCheckBox;
     private JCheckBox printValueCheckBox;
     private JSlider rowResSlider;
@@ -57,25 +56,21 @@ public class MatrixControlPanel extends JPanel {
         interSpaceSlider.addChangeListener(new InterSpaceChangeListener());
         // The scroll pane's own bars are never shown; hScrollBar and vScrollBar, handed to
         // MatrixPanel in setData, are used instead.
-        mjsp.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        mjsp.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-        mjsp.addComponentListener(new ComponentListener() {
+        matrixScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
+        matrixScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+        matrixScrollPane.addComponentListener(new ComponentListener() {
             public void componentShown(ComponentEvent evt) {
-                Component c = (Component) evt.getSource();
             }
 
             public void componentHidden(ComponentEvent evt) {
-                Component c = (Component) evt.getSource();
             }
 
             public void componentMoved(ComponentEvent evt) {
-                Component c = (Component) evt.getSource();
             }
 
             // Only resizes matter: the panel recomputes its maximum size for the new viewport. The
             // null check covers resizes that happen before setData.
             public void componentResized(ComponentEvent evt) {
-                Component c = (Component) evt.getSource();
                 if (matrixPanel != null)
                     matrixPanel.updateMaxSize();
             }
@@ -94,7 +89,7 @@ public class MatrixControlPanel extends JPanel {
     public void setData(DoubleMatrix2D matrix, MatrixCellRenderer renderer,
         String[] rowLabels, String[] colLabels, int[] rowTypes, int[] colTypes) {
         // Each call builds a new panel, which takes the current slider and checkbox states.
-        matrixPanel = new MatrixPanel(matrix, mjsp.getViewport(), hScrollBar, vScrollBar);
+        matrixPanel = new MatrixPanel(matrix, matrixScrollPane.getViewport(), hScrollBar, vScrollBar);
         new RowResChangeListener().stateChanged(null);
         new ColResChangeListener().stateChanged(null);
         new InterSpaceChangeListener().stateChanged(null);
@@ -107,11 +102,11 @@ public class MatrixControlPanel extends JPanel {
         matrixPanel.setColLabels(colLabels);
         matrixPanel.setMatrixCellRenderer(renderer);
         // Installing the panel as the viewport view is what makes it visible.
-        mjsp.setViewportView(matrixPanel);
+        matrixScrollPane.setViewportView(matrixPanel);
     }
 
     private void initComponents() {
-        mjsp = new JScrollPane();
+        matrixScrollPane = new JScrollPane();
         vScrollBar = new JScrollBar();
         southPanel = new JPanel();
         jPanel3 = new JPanel();
@@ -129,7 +124,7 @@ public class MatrixControlPanel extends JPanel {
         testButton = new JButton();
         test2Button = new JButton();
         setLayout(new BorderLayout());
-        add(mjsp, BorderLayout.CENTER);
+        add(matrixScrollPane, BorderLayout.CENTER);
         // vScrollBar sits east of the viewport. hScrollBar sits in southPanel between the empty
         // spacer panels jPanel3 and jPanel4.
         add(vScrollBar, BorderLayout.EAST);
@@ -154,8 +149,7 @@ public class MatrixControlPanel extends JPanel {
             }
         });
         jPanel1.add(bindResCheckBox);
-        // Style 0 is Font.PLAIN.
-        colResSlider.setFont(new Font("Dialog", 0, 10));
+        colResSlider.setFont(new Font("Dialog", Font.PLAIN, 10));
         colResSlider.setMajorTickSpacing(10);
         // The range is 1 to 100, the default maximum, and starts at 6.
         colResSlider.setMinimum(1);
@@ -164,7 +158,7 @@ public class MatrixControlPanel extends JPanel {
         colResSlider.setToolTipText("column resolution");
         colResSlider.setValue(6);
         jPanel1.add(colResSlider);
-        interSpaceSlider.setFont(new Font("Dialog", 0, 10));
+        interSpaceSlider.setFont(new Font("Dialog", Font.PLAIN, 10));
         interSpaceSlider.setMajorTickSpacing(1);
         // The range is 0, the default minimum, to 5, and starts at 1. The same value sets both row
         // and column spacing.
@@ -202,7 +196,7 @@ public class MatrixControlPanel extends JPanel {
         jPanel1.add(showCrossCheckBox);
         add(jPanel1, BorderLayout.NORTH);
         jPanel2.setLayout(new BoxLayout(jPanel2, BoxLayout.Y_AXIS));
-        rowResSlider.setFont(new Font("Dialog", 0, 10));
+        rowResSlider.setFont(new Font("Dialog", Font.PLAIN, 10));
         rowResSlider.setMajorTickSpacing(5);
         // Same 1 to 100 range and starting value of 6 as colResSlider, so the two resolutions
         // agree when the panel opens.
@@ -258,7 +252,7 @@ public class MatrixControlPanel extends JPanel {
     }
 
     private void test2ButtonActionPerformed(ActionEvent evt) {
-        matrixPanel.EigenvalueDecomposition();
+        matrixPanel.eigenvalueDecomposition();
     }
 
     private void testButtonActionPerformed(ActionEvent evt) {

@@ -381,7 +381,7 @@ public class MatrixPanel extends JPanel implements AdjustmentListener {
 	/**
 	 * Logs the eigenvalue decomposition of the matrix, which must be square.
 	 */
-	public void EigenvalueDecomposition() {
+	public void eigenvalueDecomposition() {
 		try {
 			Log.out(new EigenvalueDecomposition(matrix));
 		} catch (IllegalArgumentException e) {

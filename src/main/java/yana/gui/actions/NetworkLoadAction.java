@@ -14,7 +14,7 @@ import yana.gui.MainFrame;
 
 public class NetworkLoadAction extends DefaultLoadAction {
     private final File file;
-    private File tempFile;
+    private File selectedFile;
 
     public NetworkLoadAction(File file) {
         super(Network.getInstance());
@@ -29,19 +29,19 @@ public class NetworkLoadAction extends DefaultLoadAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // A file given at construction is loaded directly. Otherwise the user picks one, and
-        // cancelling leaves tempFile null, so nothing is cleared or loaded.
-        tempFile = file;
-        if(tempFile == null) {
+        // cancelling leaves selectedFile null, so nothing is cleared or loaded.
+        selectedFile = file;
+        if(selectedFile == null) {
             JFileChooser fileChooser = DialogFactory.createFileOpenDialog("Choose file:");
             if(fileChooser.showOpenDialog(MainFrame.getInstance()) ==
                     JFileChooser.APPROVE_OPTION) {
-                tempFile = fileChooser.getSelectedFile();
+                selectedFile = fileChooser.getSelectedFile();
             }
         }
-        if(tempFile != null) {
+        if(selectedFile != null) {
             // The network is cleared before the background load starts.
             Network.getInstance().clear();
-            startLoadingInBackground(tempFile);
+            startLoadingInBackground(selectedFile);
         }
     }
 
@@ -50,8 +50,8 @@ public class NetworkLoadAction extends DefaultLoadAction {
         // Only a load without errors becomes the save target and enters the file history.
         if(noerrors) {
             
-            NetworkSaveAction.setLastFile(tempFile);
-            FileHistory.getInstance().registerFile(tempFile);
+            NetworkSaveAction.setLastFile(selectedFile);
+            FileHistory.getInstance().registerFile(selectedFile);
         }
     }
 }

@@ -14,6 +14,7 @@ import java.awt.HeadlessException;
 import java.awt.Insets;
 
 import javax.swing.BorderFactory;
+import javax.swing.DebugGraphics;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -37,10 +38,10 @@ public class NetworkPropertiesView extends JPanel implements IView,
 	JLabel lblDateOfCreation = new JLabel();
 	JTextField txtDateOfCreation = new JTextField();
 	JScrollPane spanDocumentation = new JScrollPane();
-	JLabel lblDescription = new JLabel();
+	JLabel lblName = new JLabel();
 	JLabel lblDocumentation = new JLabel();
-	AlphaTextField txtDescription = new AlphaTextField(2, 100);
-	JTextArea txtDocumentation = new AlphaTextArea(2, 1000);
+	AlphaTextField txtName = new AlphaTextField(AlphaTextField.ALPHANUMERIC_PLUS, 100);
+	JTextArea txtDocumentation = new AlphaTextArea(AlphaTextArea.ALPHANUMERIC_PLUS, 1000);
 	GridBagLayout gridBagLayout2 = new GridBagLayout();
 	BorderLayout borderLayout1 = new BorderLayout();
 
@@ -61,8 +62,8 @@ public class NetworkPropertiesView extends JPanel implements IView,
 
 		updateView();
 
-		txtDescription.requestFocus();
-		txtDescription.selectAll();
+		txtName.requestFocus();
+		txtName.selectAll();
 	}
 
 	private void jbInit() throws Exception {
@@ -73,13 +74,13 @@ public class NetworkPropertiesView extends JPanel implements IView,
 		txtDateOfCreation.setPreferredSize(new Dimension(100, 19));
 		txtDateOfCreation.setEditable(false);
 		txtDateOfCreation.setText("");
-		lblDescription.setDebugGraphicsOptions(0);
-		lblDescription.setText("Name");
+		lblName.setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
+		lblName.setText("Name");
 		lblDocumentation.setText("Documentation");
 
-		txtDescription.setBackground(Color.orange);
-		txtDescription.setPreferredSize(new Dimension(100, 19));
-		txtDescription.setText("");
+		txtName.setBackground(Color.orange);
+		txtName.setPreferredSize(new Dimension(100, 19));
+		txtName.setText("");
 
 		txtDocumentation.setOpaque(true);
 		txtDocumentation.setPreferredSize(new Dimension(100, 100));
@@ -89,8 +90,8 @@ public class NetworkPropertiesView extends JPanel implements IView,
 
 		this.setLayout(borderLayout1);
 		this.add(jPanel1, BorderLayout.CENTER);
-		jPanel1.add(lblDescription, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
-		jPanel1.add(txtDescription, new GridBagConstraints(1, 0, 3, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0, 0));
+		jPanel1.add(lblName, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
+		jPanel1.add(txtName, new GridBagConstraints(1, 0, 3, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0, 0));
 		jPanel1.add(lblDateOfCreation, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
 		jPanel1.add(txtDateOfCreation, new GridBagConstraints(1, 1, 3, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0, 0));
 		jPanel1.add(lblDocumentation, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
@@ -108,7 +109,7 @@ public class NetworkPropertiesView extends JPanel implements IView,
 		noUpdate = true;
 
 		subject.setDocumentation(txtDocumentation.getText());
-		subject.setName(txtDescription.getText());
+		subject.setName(txtName.getText());
 
 		noUpdate = false;
 	}
@@ -126,7 +127,7 @@ public class NetworkPropertiesView extends JPanel implements IView,
 	 * Data is synchronized with its attached view.
 	 */
 	private void updateView() {
-		txtDescription.setText(subject.getName());
+		txtName.setText(subject.getName());
 		txtDateOfCreation.setText(subject.getDateOfCreation());
 		txtDocumentation.setText(subject.getDocumentation());
 	}
@@ -137,13 +138,13 @@ public class NetworkPropertiesView extends JPanel implements IView,
 
 	public boolean verify() {
 		// check for valid name-string
-		if (txtDescription.getText().length() == 0) {
+		if (txtName.getText().length() == 0) {
 			JOptionPane.showMessageDialog(this,
 					"Please enter a name!",
 					"Mandatory field",
 					JOptionPane.INFORMATION_MESSAGE,
 					IconRepository.LARGE_MSG_WARNING_ICON);
-			txtDescription.requestFocus();
+			txtName.requestFocus();
 			return false;
 		}
 

@@ -51,7 +51,7 @@ public class ReactionView extends JPanel implements IView, IReactionListener {
     BorderLayout borderLayout1 = new BorderLayout();
     private IReaction subject = null;
     // Working copy of the reactants edited in the tables; copied back to the subject on save
-    private IReaction dummy = ModelFactory.createEnzyme();
+    private IReaction workingCopy = ModelFactory.createEnzyme();
     private Collection<IReaction> container = null;
     private JPanel enzymePanel = new JPanel();
     JPanel substratePanel = new JPanel(new BorderLayout());
@@ -92,7 +92,7 @@ public class ReactionView extends JPanel implements IView, IReactionListener {
         // Refreshes both tables whenever the add/delete actions change the working copy. The table
         // models are only created in init(), so the working copy must not fire before init() has
         // run.
-        dummy.addReactionListener(new IReactionListener() {
+        workingCopy.addReactionListener(new IReactionListener() {
             @Override
             public void reactionChanged(ReactionEvent e) {
                 substrateTableModel.updateReactants();
@@ -125,20 +125,20 @@ public class ReactionView extends JPanel implements IView, IReactionListener {
         txtLongName.setLineWrap(true);
 
 
-        substrateTableModel = ModelFactory.createSubstrateTableModel(dummy);
-        productTableModel = ModelFactory.createProductTableModel(dummy);
+        substrateTableModel = ModelFactory.createSubstrateTableModel(workingCopy);
+        productTableModel = ModelFactory.createProductTableModel(workingCopy);
 
-        substrateTablePanel = new TablePanel<IMetabolite>(substrateTableModel, dummy.getSubstrates());
+        substrateTablePanel = new TablePanel<IMetabolite>(substrateTableModel, workingCopy.getSubstrates());
         substrateTablePanel.setTitle("Substrates");
-        substrateTablePanel.addWest(ActionFactory.createNewSubstrateAction(dummy));
-        substrateTablePanel.addWest(ActionFactory.createDeleteSubstrateAction(dummy));
+        substrateTablePanel.addWest(ActionFactory.createNewSubstrateAction(workingCopy));
+        substrateTablePanel.addWest(ActionFactory.createDeleteSubstrateAction(workingCopy));
 
         substratePanel.add(substrateTablePanel, BorderLayout.CENTER);
 
-        productTablePanel = new TablePanel<IMetabolite>(productTableModel, dummy.getProducts());
+        productTablePanel = new TablePanel<IMetabolite>(productTableModel, workingCopy.getProducts());
         productTablePanel.setTitle("Products");
-        productTablePanel.addWest(ActionFactory.createNewProductAction(dummy));
-        productTablePanel.addWest(ActionFactory.createDeleteProductAction(dummy));
+        productTablePanel.addWest(ActionFactory.createNewProductAction(workingCopy));
+        productTablePanel.addWest(ActionFactory.createDeleteProductAction(workingCopy));
 
         productPanel.add(productTablePanel, BorderLayout.CENTER);
 
@@ -165,7 +165,6 @@ public class ReactionView extends JPanel implements IView, IReactionListener {
         lblTurnoverNumber.setText("Turnover number");
         lblName.setText("Name");
         lblKmValue.setText("kM value");
-        chkReversible.setText("jCheckBox1");
         chkReversible.setText("");
         lblReversible.setText("Reversible?");
         txtKmValue.setText("");
@@ -218,18 +217,18 @@ public class ReactionView extends JPanel implements IView, IReactionListener {
         // not changed while it is being iterated.
         Set<IMetabolite> deleteList = new HashSet<>();
         for (IMetabolite meta : subject.getMetabolites()) {
-            if (!dummy.getMetabolites().contains(meta)) {
+            if (!workingCopy.getMetabolites().contains(meta)) {
                 deleteList.add(meta);
             }
         }
         subject.getMetabolites().removeAll(deleteList);
         // The coefficient is copied for every kept metabolite, not only new ones, so edited
         // coefficients reach the subject.
-        for (IMetabolite meta : dummy.getMetabolites()) {
+        for (IMetabolite meta : workingCopy.getMetabolites()) {
             if (!subject.getMetabolites().contains(meta)) {
                 subject.getMetabolites().add(meta);
             }
-            subject.setStoichiometricCoefficient(meta, dummy.getStoichiometricCoefficient(meta));
+            subject.setStoichiometricCoefficient(meta, workingCopy.getStoichiometricCoefficient(meta));
         }
 
         // setName() has already run, so an edited reaction finds itself here and is not added
@@ -245,10 +244,10 @@ public class ReactionView extends JPanel implements IView, IReactionListener {
      * the tables edit the copy, not the subject.
      */
     private void initReactants() {
-        dummy.getMetabolites().clear();
+        workingCopy.getMetabolites().clear();
         for (IMetabolite meta : subject.getMetabolites()) {
-            dummy.getMetabolites().add(meta);
-            dummy.setStoichiometricCoefficient(meta, subject.getStoichiometricCoefficient(meta));
+            workingCopy.getMetabolites().add(meta);
+            workingCopy.setStoichiometricCoefficient(meta, subject.getStoichiometricCoefficient(meta));
         }
 
         substrateTableModel.updateReactants();
@@ -308,7 +307,7 @@ public class ReactionView extends JPanel implements IView, IReactionListener {
         }
 
         // Checked on the working copy because the subject's reactants are only updated in save().
-        if (dummy.getSubstrates().size() == 0) {
+        if (workingCopy.getSubstrates().size() == 0) {
             JOptionPane.showMessageDialog(this,
                     "At least one substrate is required!",
                     "No substrates",
@@ -317,7 +316,7 @@ public class ReactionView extends JPanel implements IView, IReactionListener {
             return false;
         }
 
-        if (dummy.getProducts().size() == 0) {
+        if (workingCopy.getProducts().size() == 0) {
             JOptionPane.showMessageDialog(this,
                     "At leas one product is required!",
                     "No products",

@@ -382,15 +382,15 @@ public class DialogFactory {
     /**
      * Modeless JDialog Close dialog method.
      * 
-     * @param dis displayable which will notify when the dialog is closed.
+     * @param displayable displayable which will notify when the dialog is closed.
      * @param parentComponent
      */
-    public static JDialog showModelessCloseDialog(final IDisplayable dis, Component parentComponent) {
+    public static JDialog showModelessCloseDialog(final IDisplayable displayable, Component parentComponent) {
         // A single "Close" option. The dialog from createDialog hides itself when the button sets
         // the value.
-        final JOptionPane pane = new JOptionPane(dis.getGraphicalRepresentation(), JOptionPane.PLAIN_MESSAGE,
+        final JOptionPane pane = new JOptionPane(displayable.getGraphicalRepresentation(), JOptionPane.PLAIN_MESSAGE,
                 JOptionPane.YES_NO_OPTION, null, new Object[] { "Close" });
-        final JDialog dlg = pane.createDialog(parentComponent, dis.getTitle());
+        final JDialog dlg = pane.createDialog(parentComponent, displayable.getTitle());
         
         dlg.setResizable(true);
         // Modeless, so setVisible returns at once and the open dialog is handed back to the
@@ -398,17 +398,17 @@ public class DialogFactory {
         dlg.setModal(false);
         dlg.setAlwaysOnTop(false);
         
-        // Reports the title-bar close to dis.
+        // Reports the title-bar close to displayable.
         dlg.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
-                dis.closing();
+                displayable.closing();
             }
         });
-        // Reports the Close button to dis; the dialog only hides itself on it.
+        // Reports the Close button to displayable; the dialog only hides itself on it.
         pane.addPropertyChangeListener(JOptionPane.VALUE_PROPERTY, new PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent e) {
                 if ("Close".equals(e.getNewValue())) {
-                    dis.closing();
+                    displayable.closing();
                 }
             }
         });
@@ -418,28 +418,28 @@ public class DialogFactory {
         return dlg;
     }
     
-    public static JFrame showInFrame(final IDisplayable dis) {
-        JFrame frm = new JFrame(dis.getTitle());
+    public static JFrame showInFrame(final IDisplayable displayable) {
+        JFrame frame = new JFrame(displayable.getTitle());
         
-        frm.getContentPane().add(dis.getGraphicalRepresentation());
+        frame.getContentPane().add(displayable.getGraphicalRepresentation());
         // The frame takes the main frame's icon.
-        frm.setIconImage(MainFrame.getInstance().getIconImage());
+        frame.setIconImage(MainFrame.getInstance().getIconImage());
         
-        frm.addWindowListener(new WindowAdapter() {
-            // The listener only informs dis. The frame itself follows JFrame's default close
+        frame.addWindowListener(new WindowAdapter() {
+            // The listener only informs displayable. The frame itself follows JFrame's default close
             // operation, which hides it.
             public void windowClosing(WindowEvent e) {
-                dis.closing();
+                displayable.closing();
             }
         });
         
-        frm.pack();
+        frame.pack();
         
-        frm.setLocation(GUIutils.getPointForCentering(frm, false));
+        frame.setLocation(GUIutils.getPointForCentering(frame, false));
         
         // Now display.
-        frm.setVisible(true);
+        frame.setVisible(true);
         
-        return frm;
+        return frame;
     }
 }

@@ -5,11 +5,11 @@ package com.zenvitor.mvc.view;
  */
 public interface IViewManager
 {
-    public void addView(IView e);
-    public void removeView(IView e);
+    public void addView(IView view);
+    public void removeView(IView view);
     public void removeAllViews();
     /**
      * Brings a view that was already added to the front or gives it focus.
      */
-    public void activateView(IView e);
+    public void activateView(IView view);
 }

@@ -22,17 +22,17 @@ public class JPanelViewManager implements IViewManager
         panel.setLayout(layout);
     }
 
-    public void addView(IView e)
+    public void addView(IView view)
     {
-        panel.add(e.getGraphicalRepresentation());
+        panel.add(view.getGraphicalRepresentation());
         // Lays the parent out again so the change shows; the panel must already sit in a
         // container, since getParent() is otherwise null.
         panel.getParent().validate();
     }
 
-    public void removeView(IView e)
+    public void removeView(IView view)
     {
-        panel.remove(e.getGraphicalRepresentation());
+        panel.remove(view.getGraphicalRepresentation());
         panel.getParent().validate();
         panel.repaint();
     }
@@ -44,8 +44,8 @@ public class JPanelViewManager implements IViewManager
         panel.repaint();
     }
 
-    public void activateView(IView e)
+    public void activateView(IView view)
     {
-        e.getGraphicalRepresentation().requestFocus();
+        view.getGraphicalRepresentation().requestFocus();
     }
 }

@@ -13,21 +13,21 @@ public class JTabbedPaneViewManager implements IViewManager
 {
 	protected Container pane = null;
 	
-	public JTabbedPaneViewManager(Container jtp)
+	public JTabbedPaneViewManager(Container pane)
 	{
-		pane = jtp;
+		this.pane = pane;
 	}
 	
-	public void addView(IView e)
+	public void addView(IView view)
 	{
 		// On a JTabbedPane the title becomes the tab label; on other containers it is passed as a
 		// layout constraint.
-		pane.add(e.getGraphicalRepresentation(),e.getTitle());
+		pane.add(view.getGraphicalRepresentation(),view.getTitle());
 	}
 
-	public void removeView(IView e)
+	public void removeView(IView view)
 	{
-		pane.remove(e.getGraphicalRepresentation());
+		pane.remove(view.getGraphicalRepresentation());
 	}
 	
 	public void removeAllViews()
@@ -35,7 +35,7 @@ public class JTabbedPaneViewManager implements IViewManager
 		pane.removeAll();
 	}
 	
-	public void activateView(IView e)
+	public void activateView(IView view)
 	{
 		if(pane instanceof JTabbedPane)
 		{
@@ -43,7 +43,7 @@ public class JTabbedPaneViewManager implements IViewManager
 			// Thrown when the view's component is not a tab of this pane; it is logged and the
 			// selection stays as it was.
 			try{
-				tp.setSelectedComponent(e.getGraphicalRepresentation());
+				tp.setSelectedComponent(view.getGraphicalRepresentation());
 			}catch(IllegalArgumentException ex){
 				Log.out(ex);
 			}

@@ -321,7 +321,6 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 			if (height < 200) height = 200;
 			if (width < 320) width = 320;
 			// Get the values from user
-			boolean ok = false;
 			// Cancel at width keeps both computed values; Cancel at height keeps the typed width
 			// with the computed height. Non-numeric input makes Integer.valueOf throw
 			// NumberFormatException, and the layout is then not applied.
@@ -332,7 +331,6 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 				width = Integer.valueOf(sWidth);
 				if (sHeight != null) {
 					height = Integer.valueOf(sHeight);
-					ok = true;
 				}
 			}
 			// Set the vertex layout parameters
@@ -391,7 +389,7 @@ public class NetworkGraphView extends JPanel implements IView, INetworkGraphList
 	
 	// INetworkGraphListener
 	// ------------------------------------------------------------------
-	public void graphChanged(NetworkGraphEvent ngce) {
+	public void graphChanged(NetworkGraphEvent e) {
 		// If the graph has changed, and the auto-layout is selected, then lay it out again.
 		if (autoLayout && GUIutils.isVisible(this))
 			applyLayout(lastLayout, false);
