@@ -1,6 +1,5 @@
 package yana.gui.actions;
 
-import com.zenvitor.containerModel.ListenableCollection;
 import com.zenvitor.gui.dialog.DialogFactory;
 import com.zenvitor.mvc.view.IView;
 
@@ -9,7 +8,6 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-import yana.app.model.IMetabolite;
 import yana.app.model.IReaction;
 import yana.gui.MainFrame;
 import yana.gui.view.ViewFactory;
@@ -21,13 +19,11 @@ import yana.io.IconRepository;
 public class NewProductAction extends AbstractAction {
 
     private IReaction subject = null;
-    private ListenableCollection<IMetabolite> metaContainer = null;
 
     public NewProductAction(IReaction subject) {
         super("New...", IconRepository.SMALL_NEW_ICON);
 
         this.subject = subject;
-        this.metaContainer = metaContainer;
 
         putValue(Action.SHORT_DESCRIPTION, "New product...");
         putValue(Action.LONG_DESCRIPTION, "Adds a new product to the reaction.");

@@ -186,11 +186,11 @@ public class FluxAlgorithmMonitor extends JDialog implements IView,
 	private void updateView() {
 
 		// update panel content
-		double distance = (double) Math
+		double distance = Math
 				.round(algorithm.getDistance() * 1000000d) / 1000000d;
 		// The distance was rounded to six decimals, e.g. 0.12345678 becomes 0.123457. The value
-		// -1.0 passes rounding unchanged and means no distance yet.
-		if (distance != -1.0) {
+		// NO_DISTANCE_YET passes rounding unchanged.
+		if (distance != IFluxAlgorithmStrategy.NO_DISTANCE_YET) {
 			txtDistance.setText(String.valueOf(distance));
 		} else {
 			txtDistance.setText("<no distance yet>");

@@ -75,7 +75,7 @@ public class DefaultFileFormatChooser extends JPanel implements IFileFormatChoos
                 cmbStrategy_itemStateChanged(e);
             }
         });
-        txtDescription.setFont(new java.awt.Font("SansSerif", 0, 12));
+        txtDescription.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 12));
         txtDescription.setEditable(false);
         txtDescription.setText("");
         txtDescription.setLineWrap(true);

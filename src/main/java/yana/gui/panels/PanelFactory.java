@@ -23,8 +23,7 @@ public class PanelFactory {
 		// A missing help file makes the HelpPanel constructor throw IOException. It is rethrown as
 		// HelpFileNotFoundException without the original cause.
 		try {
-			HelpPanel panel = new HelpPanel();
-			return panel;
+			return new HelpPanel();
 		} catch (IOException ex) {
 	    throw new HelpFileNotFoundException("Help file not found!");
 	  }

@@ -97,8 +97,8 @@ public class MatrixView
         if (subject instanceof IStoichiometry)
         {
             // For stoichiometries, the colour scale spans the value range reported by the subject,
-            // whose bounds are cast to Double. Other matrices use a fixed scale from -20 to 20.
-            matrixRenderer = new DefaultMatrixCellRenderer(subject.getMatrix(), Color.GREEN, Color.BLUE, ((Double) ((IStoichiometry) subject).getValueRange().getFrom()).doubleValue(), ((Double) ((IStoichiometry) subject).getValueRange().getTo()).doubleValue(), null, null);
+            // a range of Doubles. Other matrices use a fixed scale from -20 to 20.
+            matrixRenderer = new DefaultMatrixCellRenderer(subject.getMatrix(), Color.GREEN, Color.BLUE, ((IStoichiometry) subject).getValueRange().getFrom().doubleValue(), ((IStoichiometry) subject).getValueRange().getTo().doubleValue(), null, null);
         }
         else
         {

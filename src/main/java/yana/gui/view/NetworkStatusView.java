@@ -28,7 +28,7 @@ INetworkListener, ISaveActionListener {
 	private INetwork subject = null;
 
 	public NetworkStatusView(INetwork subject) {
-		super(5, 0);
+		super(5, ALIGN_LEFT);
 
 		this.subject = subject;
 		subject.addNetworkListener(this);
@@ -40,11 +40,11 @@ INetworkListener, ISaveActionListener {
 
 	private void init() {
 
-		setPaneInfo(0, 3, -1);
-		setPaneInfo(1, 3, -1);
-		setPaneInfo(2, 3, -1);
-		setPaneInfo(3, 3, -1);
-		setPaneInfo(4, 3, -1);
+		setPaneInfo(0, BORDER_STYLE_LOWERED, AUTO_WIDTH);
+		setPaneInfo(1, BORDER_STYLE_LOWERED, AUTO_WIDTH);
+		setPaneInfo(2, BORDER_STYLE_LOWERED, AUTO_WIDTH);
+		setPaneInfo(3, BORDER_STYLE_LOWERED, AUTO_WIDTH);
+		setPaneInfo(4, BORDER_STYLE_LOWERED, AUTO_WIDTH);
 
 		updateNetworkPart();
 		// Shows "<unsaved>" until a save event reports a file.

@@ -102,7 +102,7 @@ public class ReactantView extends JPanel implements IView, IReactionListener,
         initComboBox();
 
         // init view; value type 0 restricts the field to integers
-        txtCoefficient.setValueType(0);
+        txtCoefficient.setValueType(NumericTextField.INTEGER);
         // Removes the name text the button took from the action.
         cmdNew.setText("");
         try {

@@ -21,38 +21,32 @@ import yana.io.IconRepository;
 public class DefaultActionFactory {
 
 	public static PrintAction createPrintAction(Printable p) {
-		PrintAction pa = new PrintAction(IconRepository.SMALL_PRINT_ICON, p);
-		return pa;
+		return new PrintAction(IconRepository.SMALL_PRINT_ICON, p);
 	}
 
 	public static TableExportAction createCSVTableExportAction(TableModel tableModel, Component parent) {
 		// The exporter's toString becomes the action's name and tooltip. The shared
 		// CSVTableExporter instance is used.
-		TableExportAction tea = new TableExportAction(IconRepository.SMALL_EXPORT_ICON, tableModel, CSVTableExporter
+		return new TableExportAction(IconRepository.SMALL_EXPORT_ICON, tableModel, CSVTableExporter
 				.getInstance(), parent);
-		return tea;
 	}
 
 	public static SaveTextToFileAction createSaveTextToFileAction(String text, Component parent) {
 		// This action reuses the export icon.
-		SaveTextToFileAction tea = new SaveTextToFileAction(IconRepository.SMALL_EXPORT_ICON, text, parent);
-		return tea;
+		return new SaveTextToFileAction(IconRepository.SMALL_EXPORT_ICON, text, parent);
 	}
 
 	public static PrintAction createPrintAction(JTable t) {
 		// A bare table has no title, so null is passed. The TablePanel variant passes the panel's
 		// title instead.
-		PrintAction result = new PrintAction(IconRepository.SMALL_PRINT_ICON, t, null);
-		return result;
+		return new PrintAction(IconRepository.SMALL_PRINT_ICON, t, null);
 	}
 
 	public static PrintAction createPrintAction(TablePanel p) {
-		PrintAction result = new PrintAction(IconRepository.SMALL_PRINT_ICON, p.getTable(), p.getTitle());
-		return result;
+		return new PrintAction(IconRepository.SMALL_PRINT_ICON, p.getTable(), p.getTitle());
 	}
 
 	public static SearchInTableAction createSearchInTableAction(JTable table) {
-		SearchInTableAction result = new SearchInTableAction(table);
-		return result;
+		return new SearchInTableAction(table);
 	}
 }

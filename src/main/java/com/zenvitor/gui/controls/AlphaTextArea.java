@@ -79,9 +79,9 @@ public class AlphaTextArea extends SmartTextArea {
 	}
 
 	protected boolean isValidCharacter(char aChar) {
-		// '\u0016' is the control character typed by Ctrl+V
+		// PASTE is the control character typed by Ctrl+V
 		if (aChar == KeyEvent.VK_BACK_SPACE || aChar == KeyEvent.VK_DELETE
-				|| aChar == '\u0016') {
+				|| aChar == PASTE) {
 			// Backspace, delete and Ctrl+V pass whatever the alpha type is, so editing keys and
 			// paste are never blocked as keystrokes.
 			return true;

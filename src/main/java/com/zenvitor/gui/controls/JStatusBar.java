@@ -23,9 +23,7 @@ public class JStatusBar extends JPanel {
 	 */
 	private class MultilineToolTipTextField extends JTextField {
 		public JToolTip createToolTip() {
-			MultiLineToolTip tt = new MultiLineToolTip();
-
-			return tt;
+			return new MultiLineToolTip();
 		}
 	}
 

@@ -207,7 +207,7 @@ public class NumericTextField extends SmartTextField {
 		double dValue = 0.0;
 		// Signs are normalised before parsing, so "12-" is checked as -12. The scan also records
 		// the sign flag and caret position that postProcessing uses.
-		String tempString = new String(scanForSignChar(aString));
+		String tempString = scanForSignChar(aString);
 
 		/*
 		 * Check to see if the text is a valid integer, if so, check to make sure that the

@@ -48,7 +48,7 @@ public abstract class SmartTextArea extends JTextArea {
 
         // Typed-key events carry key code 0. Other events pass unfiltered unless their character
         // is backspace, delete or Ctrl-V.
-        if(e.getKeyCode() == 0 || backspace || delete || paste) {
+        if(e.getKeyCode() == KeyEvent.VK_UNDEFINED || backspace || delete || paste) {
             if(isValidCharacter(newChar)) {
                 if(isPrintableCharacter(newChar) || backspace || delete || paste) {
                     currentText = super.getText();

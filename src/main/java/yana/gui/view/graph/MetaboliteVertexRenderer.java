@@ -32,7 +32,6 @@ public class MetaboliteVertexRenderer extends VertexRenderer
 	{
 		if ( view instanceof VertexView )
 		{
-			VertexView vv = (VertexView) view;
 			setComponentOrientation( graph.getComponentOrientation() );
 			// Update Label
 			if ( view.getCell() instanceof DefaultGraphCell )

@@ -61,7 +61,7 @@ public class MyEdgeRenderer extends EdgeRenderer
 					NetworkGraphModel model = ( (MyEdgeView) view ).getNetworkGraph().getNetworkGraphModel();
 					if ( Network.getInstance().isInAnalysisMode() && ( model.getMaximumFlux() != 0 ) )
 					{
-						double flux = (Double) model.getFluxDistribution().get( reaction );
+						double flux = model.getFluxDistribution().get( reaction );
 						// Remove floating point inaccuracies by rounding
 						// to six digits after the comma.
 						flux = Math.round( flux * 1000000 ) / 1000000.0;
@@ -108,7 +108,6 @@ public class MyEdgeRenderer extends EdgeRenderer
 
 	public Component getRendererComponent( JGraph graph, CellView view, boolean sel, boolean focus, boolean preview )
 	{
-		Component component = super.getRendererComponent( graph, view, sel, focus, preview );
-		return component;
+		return super.getRendererComponent( graph, view, sel, focus, preview );
 	}
 }

@@ -27,7 +27,6 @@ public class ReactionVertexRenderer extends VertexRenderer {
 	 */
 	public Component getRendererComponent(JGraph graph, CellView view, boolean sel, boolean focus, boolean preview) {
 		if (view instanceof VertexView) {
-			VertexView vv = (VertexView) view;
 		    setComponentOrientation(graph.getComponentOrientation());
 			if (view.getCell() instanceof DefaultGraphCell) {
 				DefaultGraphCell cell = (DefaultGraphCell)view.getCell();
@@ -38,7 +37,7 @@ public class ReactionVertexRenderer extends VertexRenderer {
 				if (Network.getInstance().isInAnalysisMode() && model.getMaximumFlux() != 0) {
 					double flux = model.getFluxDistribution().get(rea);
 					// Rounds to four decimals: 0.123456 is shown as "0.1235|name".
-					flux = Math.round(flux * 10000) / (double) 10000;
+					flux = Math.round(flux * 10000) / 10000.0;
 					setText(String.valueOf(flux) + "|" + getText());
 				}
 				// Set colours.
