@@ -204,6 +204,13 @@ public class Algorithms {
         return normalize(vector, ALGEBRA.norm1(vector));
     }
 
+    /**
+     * Divides by the largest absolute value, so (2, -4) becomes (0.5, -1).
+     */
+    public static DoubleMatrix1D normalizeInfinity(DoubleMatrix1D vector) {
+        return normalize(vector, ALGEBRA.normInfinity(vector));
+    }
+
     public static DoubleMatrix1D normalizeSND(DoubleMatrix1D vector) {
         int length = vector.size();
         DoubleArrayList asList = new DoubleArrayList(vector.toArray());

@@ -148,10 +148,9 @@ public class GradientDescentFluxAlgorithm implements IFluxAlgorithmStrategy {
 		}
 		
 		// Normalize fully to range -1..1, keeping the signs
-		final double max = A.normInfinity(x);
 		// Dividing by the largest absolute value makes that entry exactly 1 or -1; an all-zero
 		// x stays zero.
-		x.assign(Mult.mult(max == 0D ? 0D : 1D/max));
+		x = Algorithms.normalizeInfinity(x);
 		ActivityVector vector = new ActivityVectorImpl(this.emodeMatrix.getHeaderObjects(), x, Algorithms.normalize2(x));
 		// bestSolution stays null until the loop has ended.
 		this.bestSolution = ModelFactory.createActivityMap(vector);

@@ -2,7 +2,6 @@ package yana.app.algorithm.flux;
 
 import cern.colt.matrix.DoubleMatrix1D;
 import cern.colt.matrix.DoubleMatrix2D;
-import cern.jet.math.Mult;
 
 import com.zenvitor.Log;
 
@@ -90,9 +89,8 @@ public class QPOptimizationEVD implements IFluxAlgorithmStrategy {
 		this.x = unconstrainedX;
 		
 		// Normalize fully to range -1..1, keeping the signs
-		final double max = Algorithms.ALGEBRA.normInfinity(this.x);
 		// An all-zero x stays zero.
-		this.x.assign(Mult.mult(max == 0D ? 0D : 1D/max));
+		this.x = Algorithms.normalizeInfinity(this.x);
 		
 		
 		// Measured after scaling, so it describes the fit of the scaled x.
